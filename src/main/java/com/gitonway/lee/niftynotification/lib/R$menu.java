@@ -1,0 +1,14 @@
+package com.gitonway.lee.niftynotification.lib;
+
+/**
+ * Menu IDs of type 0x0F, entries 0 to 5 starting at 2131689472 (0x7F0F0000). Pass them to a menu
+ * inflater.
+ */
+public final class R$menu {
+    public static int add_server_menu = 2131689472;
+    public static int file_multi_select_menu = 2131689473;
+    public static int main = 2131689474;
+    public static int manage_lib_path = 2131689475;
+    public static int my_lan = 2131689476;
+    public static int server_multi_select_menu = 2131689477;
+}

@@ -1,0 +1,5 @@
+package com.mo.tokyoman;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,19 @@
+package com.nineoldandroids;
+
+public final class R$bool {
+    /**
+     * Bool IDs have type byte 0x0A and cover indices 0 to 7. They are declared in no index order:
+     * 2131361792 (0x7F0A0000, index 0) is the last field.
+     */
+    public static int abc_action_bar_embed_tabs_pre_jb = 2131361794;
+    public static int abc_action_bar_expanded_action_views_exclusive = 2131361795;
+    public static int abc_config_actionMenuItemAllCaps = 2131361799;
+    public static int abc_config_allowActionMenuItemTextWithIcon = 2131361798;
+    public static int abc_config_showMenuShortcutsWhenKeyboardPresent = 2131361797;
+    public static int abc_split_action_bar_is_narrow = 2131361796;
+    public static int alp_42447968_pkey_display_stealth_mode_default = 2131361793;
+    public static int alp_42447968_pkey_sys_auto_save_pattern_default = 2131361792;
+
+    public R$bool() {
+    }
+}

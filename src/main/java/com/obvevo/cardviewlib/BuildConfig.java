@@ -1,0 +1,5 @@
+package com.obvevo.cardviewlib;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

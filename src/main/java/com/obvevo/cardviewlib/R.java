@@ -1,0 +1,4 @@
+package com.obvevo.cardviewlib;
+
+public final class R {
+}

@@ -1,0 +1,45 @@
+package l;
+
+import j.CommandHandler;
+import j.HandlerFactory;
+
+import s.CommandType;
+
+import w.Channel;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ClientSession {
+
+	private final ConcurrentHashMap<Integer, CommandHandler> handlers;
+
+	public ClientSession(Channel channel) {
+		handlers = new ConcurrentHashMap<Integer, CommandHandler>();
+	}
+
+	private final CommandHandler obtainHandler(int id, CommandType commandType) {
+
+		CommandHandler handler = handlers.get(id);
+
+		if (handler == null) {
+			try {
+				handler = HandlerFactory.create(commandType);
+				synchronized (handlers) {
+					handlers.put(id, handler);
+				}
+			} catch (Exception exc) {
+			}
+		}
+
+		return handler;
+	}
+
+	public final CommandHandler getHandler(int id, CommandType commandType) {
+		return this.obtainHandler(id, commandType);
+	}
+
+	public final void removeHandler(int id) {
+		handlers.remove(id);
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mo.tokyoman.ui.pay.BuyMeBeerActivity;
+import com.tordevia.oplayer.ui.player.VideoPlayFragment;
+
+public class BuyBeerClickListener2 implements SweetAlertDialog.OnSweetClickListener {
+    final VideoPlayFragment fragment;
+
+    public BuyBeerClickListener2(VideoPlayFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        // The intent is built with the main activity as context. The dialog is dismissed after the
+        // activity starts.
+        fragment.startActivity(BuyMeBeerActivity.createIntent(VideoPlayFragment.getMainActivity(fragment)));
+        sweetAlertDialog.dismiss();
+    }
+}

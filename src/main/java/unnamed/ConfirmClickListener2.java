@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.util.Log;
+import android.view.View;
+
+import haibison.android.lockpattern.MyLockPatternActivity;
+import haibison.android.lockpattern.R$string;
+import haibison.android.lockpattern.util.AlpSettings$Security;
+
+public class ConfirmClickListener2 implements View.OnClickListener {
+		final MyLockPatternActivity activity;
+		
+		public ConfirmClickListener2(MyLockPatternActivity activity) {
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onClick(View view) {
+			// When creating, the first press in CONTINUE moves to DONE, clears the drawing and
+			// asks for a confirmation, with the button disabled again.
+			if (MyLockPatternActivity.ACTION_CREATE_PATTERN.equals(activity.getIntent()
+					.getAction())) {
+				if (MyLockPatternActivity.j(activity) == PatternStage2.CONTINUE) {
+					MyLockPatternActivity.a(activity, PatternStage2.DONE);
+					MyLockPatternActivity.f(activity).clearPattern();
+					MyLockPatternActivity.g(activity)
+							.setText(
+									R$string.alp_42447968_msg_redraw_pattern_to_confirm);
+					MyLockPatternActivity.i(activity)
+							.setText(R$string.alp_42447968_cmd_confirm);
+					MyLockPatternActivity.i(activity).setEnabled(false);
+				} else {
+					// The second press reads the pattern as a char array. It is saved to
+					// AlpSettings only when k(activity) is true, and is passed to the activity
+					// either way.
+					char[] pattern = activity.getIntent()
+							.getCharArrayExtra(
+									MyLockPatternActivity.EXTRA_PATTERN);
+					if (MyLockPatternActivity.k(activity))
+						AlpSettings$Security.setPattern(
+								activity, pattern);
+					MyLockPatternActivity.a(activity, pattern);
+				}
+			} else if (MyLockPatternActivity.ACTION_COMPARE_PATTERN.equals(activity
+					.getIntent().getAction())) {
+				PendingIntent pi = null;
+				// Any failure to send the forgot-pattern intent is logged, including a missing
+				// extra, which makes pi null. The activity still receives 3 afterwards.
+				try {
+					pi = activity
+							.getIntent()
+							.getParcelableExtra(
+									MyLockPatternActivity.EXTRA_PENDING_INTENT_FORGOT_PATTERN);
+					pi.send();
+				} catch (Throwable t) {
+					Log.e(MyLockPatternActivity.a(), "Error sending pending intent: "
+							+ pi, t);
+				}
+				MyLockPatternActivity.a(activity, 3);
+			}
+		}
+	}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import cn.pedant.SweetAlert.MediaInfoDialog;
+
+public class MediaInfoFadeOutListener implements Animation.AnimationListener {
+    final   MediaInfoDialog dialog;
+
+    public MediaInfoFadeOutListener(MediaInfoDialog mSweetAlertDialog) {
+
+        this.dialog = mSweetAlertDialog;
+    }
+
+    @Override
+    public void onAnimationStart( Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd( Animation animation) {
+
+        MediaInfoDialog.a(dialog).setVisibility(View.GONE);
+        // The follow-up work is posted to the view's queue, so it runs after this animation
+        // callback has returned.
+        MediaInfoDialog.a(dialog).post(new MediaInfoVisibilityTask(this));
+    }
+
+    @Override
+    public void onAnimationRepeat( Animation animation) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * The stages of the lock pattern screen.
+ */
+public enum PatternStage { CONTINUE, FORGOT_PATTERN, DONE }

@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.pm.ActivityInfo;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.mo.tokyoman.R;
+import com.tordevia.oplayer.exception.Logger;
+import com.tordevia.oplayer.ui.player.VideoPlayFragment;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+/**
+ * Handles player events posted by VideoPlayListener2. Every message is dropped once the fragment
+ * is detached.
+ */
+public class PlayerHandler extends Handler {
+	
+	final VideoPlayFragment fragment;
+
+	public PlayerHandler(VideoPlayFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		Logger.d("VideoPlayFragment", "msg.what:" + msg.what);
+		if(!fragment.isAdded()) 
+			return;
+		
+		switch (msg.what) {
+		case 0: // initialize player
+			// The ready flag is set under the lock before initialization, so only the first
+			// message 0 initializes the player and later ones do nothing.
+			synchronized (VideoPlayFragment.getLock(fragment)) {
+				if (!VideoPlayFragment.getReadyFlag(fragment).get() && VideoPlayFragment.getPlayer(fragment) != null) {
+					VideoPlayFragment.getReadyFlag(fragment).set(true);
+					VideoPlayFragment.getPlayer(fragment).setVPlayerListener(VideoPlayFragment.getPlayerListener(fragment));
+					// If the player is already initialized, its own URI replaces the fragment's.
+					if (VideoPlayFragment.getPlayer(fragment).isInitialized())
+						VideoPlayFragment.setVideoUri(fragment, VideoPlayFragment.getPlayer(fragment).getUri());
+					if (VideoPlayFragment.getTitleView(fragment) != null)
+						VideoPlayFragment.getPlayer(fragment).setDisplay(VideoPlayFragment.getTitleView(fragment).getHolder());
+					if (VideoPlayFragment.getVideoUri(fragment) != null) {
+						VideoPlayFragment.getPlayer(fragment).initialize(VideoPlayFragment.getVideoUri(fragment), VideoPlayFragment.getDisplayName(fragment), VideoPlayFragment.getProgress(fragment),
+								VideoPlayFragment.isSaveUri(fragment), VideoPlayFragment.getPlayerListener(fragment), VideoPlayFragment.getParentId(fragment),
+								VideoPlayFragment.isHwCodec(fragment));
+					}
+				}
+			}
+			break;
+
+		case 1: // open started
+			VideoPlayFragment.getInfoText(fragment).setText(R.string.player_loading_media);
+			VideoPlayFragment.setControlsVisibility(fragment, View.VISIBLE);
+			break;
+
+		case 2: // open succeeded
+			if (VideoPlayFragment.checkPlayerReady(fragment)) {
+				// A pending play request wins over the open that just succeeded: the player is
+				// stopped and this open is not used.
+				if(VideoPlayFragment.isPlayPending(fragment)){
+					VideoPlayFragment.stopAndReleaseOrDefer(fragment);
+					break;
+				}
+				VideoPlayFragment.applyPlayerSettings(fragment);
+				VideoPlayFragment.setControlsVisibility(fragment, View.GONE);
+				VideoPlayFragment.refreshVideoLayout(fragment);
+				// Playback starts automatically only while resumed. Otherwise the media stays
+				// opened but idle.
+				if (fragment.isResumed()) {
+					VideoPlayFragment.getPlayer(fragment).start();
+					VideoPlayFragment.setLandscape(fragment, true);
+					VideoPlayFragment.handleOrientationToggle(fragment);
+					VideoPlayFragment.getHintText(fragment).setText(R.string.play);
+				}
+			}
+			break;
+
+		case 3: // open failed
+			VideoPlayFragment.finishFromFragment(fragment, -7);
+			break;
+
+		case 4: // reload the video surface
+			if (VideoPlayFragment.getTitleView(fragment) != null) {
+				// Hiding the surface view and showing it again makes Android destroy and recreate
+				// its surface before the view is initialized again.
+				VideoPlayFragment.getTitleView(fragment).setVisibility(View.GONE);
+				VideoPlayFragment.getTitleView(fragment).setVisibility(View.VISIBLE);
+				VideoPlayFragment.getTitleView(fragment).initialize(VideoPlayFragment.getMainActivity(fragment), fragment, false);
+			}
+			break;
+
+		case 5:
+			VideoPlayFragment.applyPlayerSettings(fragment);
+			break;
+
+		case 11: // buffering started
+			VideoPlayFragment.setControlsVisibility(fragment, View.VISIBLE);
+			// Starts the buffering poll, a message 12 every second.
+			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessageDelayed(12, 1000);
+			break;
+
+		case 12: // buffering progress
+			if(VideoPlayFragment.isPlayPending(fragment)){
+				VideoPlayFragment.getUiHandler(fragment).removeMessages(12);
+				break;
+			}
+
+			// At 100% the poll ends by not rescheduling itself.
+			if (VideoPlayFragment.getPlayer(fragment).getBufferProgress() >= 100) {
+				break;
+			}
+			if (fragment.isAdded())
+				VideoPlayFragment.getInfoText(fragment).setText(fragment.getString(R.string.buffering_percent, VideoPlayFragment.getPlayer(fragment).getBufferProgress()));
+			// Reschedules itself until progress reaches 100, a play is pending, or message 13
+			// removes it.
+			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessageDelayed(12, 1000);
+			fragment.stopPlaying();
+			break;
+
+		case 13: // buffering complete
+			VideoPlayFragment.setControlsVisibility(fragment, View.GONE);
+			VideoPlayFragment.getUiHandler(fragment).removeMessages(12);
+			break;
+
+		case 21: // close started
+			VideoPlayFragment.getInfoText(fragment).setText(R.string.player_loading_file);
+			VideoPlayFragment.setControlsVisibility(fragment, View.VISIBLE);
+			break;
+
+		case 22: // close complete
+			VideoPlayFragment.setUserPaused(fragment, true);
+			if (VideoPlayFragment.getScanner(fragment) != null)
+				VideoPlayFragment.getScanner(fragment).resume();
+			break;
+
+		case 23: // show panel
+			VideoPlayFragment.getSlidingPanel(fragment).setPanelState(PanelState.ANCHORED);
+			break;
+
+		case 24:
+			VideoPlayFragment.getMainActivity(fragment).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+			break;
+
+		case 25: // update progress once per second while the seek bar is shown
+			long pos = VideoPlayFragment.pollProgress(fragment);
+			if (VideoPlayFragment.getSlidingPanel(fragment).getPanelState() != PanelState.HIDDEN && VideoPlayFragment.getSeekBar(fragment).getVisibility() == View.VISIBLE) {
+				// Aligns the next update to the next whole second, so pos 3250 gives a delay of
+				// 750. The loop stops once the panel is hidden or the seek bar is not visible.
+				sendMessageDelayed(obtainMessage(25), 1000 - (pos % 1000));
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

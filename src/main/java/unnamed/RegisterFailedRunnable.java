@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.mo.tokyoman.ui.RegistActivity;
+
+class RegisterFailedRunnable implements Runnable {
+  final RegistSaveListener owner;
+
+  RegisterFailedRunnable(RegistSaveListener registSaveListener) {
+    owner = registSaveListener;
+  }
+
+  @Override
+  public void run() {
+    // Runs on the UI thread because it sets an error on a view.
+    RegistActivity.getUsernameView(owner.activity).setError(owner.activity.getString(2131296518));
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.mo.tokyoman.ui.MediaLibFragment;
+
+public class ScrollToAnchorRunnable implements Runnable {
+
+    final MediaLibFragment fragment;
+
+    public ScrollToAnchorRunnable(MediaLibFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Moves the grid to the stored scroll position for the all-videos view.
+        this.fragment.gridView.setSelection(MediaLibFragment.getAllScrollPosition(this.fragment));
+    }
+}

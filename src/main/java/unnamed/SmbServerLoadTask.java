@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.mo.tokyoman.playfile.util.SMBFileItem;
+import com.mo.tokyoman.ui.FileBrowserFragment;
+import com.tordevia.oplayer.exception.Logger;
+import com.obderia.provider.ProviderUtil;
+
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+
+import jcifs.netbios.NbtAddress;
+import jcifs.smb.NtlmPasswordAuthentication;
+import jcifs.smb.SmbAuthException;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
+
+/**
+ * Logs into the given server URL with the login dialog's credentials and lists its top level.
+ * After a successful listing, it stores the server entry.
+ */
+public class SmbServerLoadTask extends AsyncTask {
+    private static final int CODE_NONE = 0;
+    private int errorCode;
+    ArrayList<SMBFileItem> items;
+    private String serverUrl;
+    final FileBrowserFragment fragment;
+
+    public SmbServerLoadTask(FileBrowserFragment fileBrowserFragment) {
+        super();
+        items = new ArrayList();
+        // -1 means no classified error; only an authentication failure sets CODE_NONE (0).
+        errorCode = -1;
+        fragment = fileBrowserFragment;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return loadSmbFiles((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object v) {
+        showResult((Void) v);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        FileBrowserFragment.getLoginDialog(fragment).changeAlertType(5);
+    }
+
+    protected Void loadSmbFiles(String... urls) {
+        serverUrl = urls[0];
+        try {
+            // The domain is null; user and password are read from the login dialog on the
+            // background thread.
+            SmbFile smbFile = new SmbFile(serverUrl, new NtlmPasswordAuthentication(null, FileBrowserFragment.getLoginDialog(fragment).getUser(), FileBrowserFragment.getLoginDialog(fragment).getPassword()));
+            ArrayList<SmbFile> files = new ArrayList();
+            ArrayList<SmbFile> filesWeb = new ArrayList();
+            try {
+                SmbFile[] newDirs = smbFile.listFiles(FileBrowserFragment.getFilenameFilter(fragment));
+                int length = newDirs.length;
+                for (int i = 0; i < length; i++) {
+                    SmbFile dir = newDirs[i];
+                    if (dir.isDirectory()) {
+                        files.add(dir);
+                    } else {
+                        filesWeb.add(dir);
+                    }
+                }
+                // directories first, then files
+                files.addAll(filesWeb);
+                for (SmbFile dir2 : files) {
+                    String path = dir2.getPath();
+                    Logger.d("FileBrowserFragment", new StringBuilder("fileName: ").append(dir2.getName()).append(" ").append(path).append(" isFile: ").append(dir2.isFile()).toString());
+                    items.add(new SMBFileItem(dir2));
+                }
+                String ip = null;
+                try {
+                    // If the name does not resolve, ip stays null and the server entry is still
+                    // stored.
+                    ip = NbtAddress.getByName(FileBrowserFragment.getLoginDialog(fragment).getServer()).getHostAddress();
+                } catch (UnknownHostException e) {
+                    if (Logger.getIsLog()) {
+                        e.printStackTrace();
+                    }
+                }
+                // Reached only after the listing succeeds; any SmbException from listing skips
+                // storing.
+                ProviderUtil.insertServer(FileBrowserFragment.getHostActivity(fragment), FileBrowserFragment.getLoginDialog(fragment).getServer(), FileBrowserFragment.getLoginDialog(fragment).getPath(), ip, FileBrowserFragment.getLoginDialog(fragment).getUser(), FileBrowserFragment.getLoginDialog(fragment).getPassword());
+            } catch (SmbAuthException e2) {
+                // showResult changes the login dialog only for this error code, and only when
+                // nothing was listed.
+                errorCode = CODE_NONE;
+            } catch (SmbException e3) {
+                if (Logger.getIsLog()) {
+                    e3.printStackTrace();
+                }
+            }
+        } catch (MalformedURLException e4) {
+            if (Logger.getIsLog()) {
+                e4.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    protected void showResult(Void result) {
+        super.onPostExecute(result);
+        // A server whose listing is empty is handled exactly like a failure, and the adapter keeps
+        // its old contents.
+        if (items.isEmpty()) {
+            switch (errorCode) {
+                case CODE_NONE /*0*/:
+                    if (FileBrowserFragment.getLoginDialog(fragment) != null) {
+                        FileBrowserFragment.getLoginDialog(fragment).changeAlertType(1);
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+        // Replaces the whole listing rather than appending.
+        FileBrowserFragment.getAdapter(fragment).clear();
+        FileBrowserFragment.getAdapter(fragment).addAll(items);
+        if (FileBrowserFragment.getLoginDialog(fragment) != null) {
+            FileBrowserFragment.getLoginDialog(fragment).changeAlertType(2);
+        }
+    }
+}

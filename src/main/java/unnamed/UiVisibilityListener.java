@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tordevia.oplayer.ui.player.MediaController;
+
+public class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+    final MediaController mediaController;
+    
+    public UiVisibilityListener(MediaController c) {
+        mediaController = c;
+    }
+
+    @Override
+    public void onSystemUiVisibilityChange(int visibility) {
+        // Navigation bar is visible again: schedule hiding it
+        if ((visibility & 2) == 0) {
+            // Bit 2 clear means the navigation bar is shown again. Message 3 hides it after 3000
+            // ms, but only if the controller panel is not showing then.
+            MediaController.getHandler(mediaController).sendEmptyMessageDelayed(3, 3000);
+        }
+    }
+}

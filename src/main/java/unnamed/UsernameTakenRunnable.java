@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.mo.tokyoman.ui.RegistActivity;
+
+class UsernameTakenRunnable implements Runnable {
+  final UsernameQueryListener query;
+
+  UsernameTakenRunnable(UsernameQueryListener usernameQueryListener) {
+    query = usernameQueryListener;
+  }
+
+  @Override
+  public void run() {
+    // Shows the same error string RegisterFailedRunnable uses for failure code 202.
+    RegistActivity.getUsernameView(query.owner.activity).setError(query.owner.activity.getString(2131296518));
+  }
+}
