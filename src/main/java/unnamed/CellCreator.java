@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import haibison.android.lockpattern.widget.LockPatternView$Cell;
+import haibison.android.lockpattern.widget.LockPatternView;
 
 /**
  * Parcelable creator for lock pattern cells. newArray returns an array filled with nulls.
@@ -19,11 +19,11 @@ public final class CellCreator implements Parcelable.Creator {
 		return createCellArray(size);
 	}
 	
-	public LockPatternView$Cell createCell(Parcel source) {
-		return new LockPatternView$Cell(source);
+	public LockPatternView.Cell createCell(Parcel source) {
+		return new LockPatternView.Cell(source);
 	}
 	
-	public LockPatternView$Cell[] createCellArray(int size) {
-		return new LockPatternView$Cell[size];
+	public LockPatternView.Cell[] createCellArray(int size) {
+		return new LockPatternView.Cell[size];
 	}
 }

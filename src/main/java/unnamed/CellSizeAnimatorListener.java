@@ -1,16 +1,16 @@
 package unnamed;
 
 import haibison.android.lockpattern.util.FloatAnimator;
-import haibison.android.lockpattern.util.FloatAnimator$SimpleEventListener;
+import haibison.android.lockpattern.util.FloatAnimator.SimpleEventListener;
 import haibison.android.lockpattern.widget.LockPatternView;
-import haibison.android.lockpattern.widget.LockPatternView$CellState;
+import haibison.android.lockpattern.widget.LockPatternView.CellState;
 
-public class CellSizeAnimatorListener extends FloatAnimator$SimpleEventListener {
+public class CellSizeAnimatorListener extends FloatAnimator.SimpleEventListener {
 	final LockPatternView view;
-	final LockPatternView$CellState state;
+	final LockPatternView.CellState state;
 	final Runnable endAction;
 	
-	public CellSizeAnimatorListener(LockPatternView view, LockPatternView$CellState state, Runnable endAction) {
+	public CellSizeAnimatorListener(LockPatternView view, LockPatternView.CellState state, Runnable endAction) {
 		this.view = view;
 		this.state = state;
 		this.endAction = endAction;

@@ -3,13 +3,13 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 import haibison.android.lockpattern.widget.LockPatternView;
-import haibison.android.lockpattern.widget.LockPatternView$CellState;
+import haibison.android.lockpattern.widget.LockPatternView.CellState;
 
 public class CellSizeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final LockPatternView view;
-	final LockPatternView$CellState state;
+	final LockPatternView.CellState state;
 	
-	public CellSizeUpdateListener(LockPatternView view, LockPatternView$CellState state) {
+	public CellSizeUpdateListener(LockPatternView view, LockPatternView.CellState state) {
 		this.view = view;
 		this.state = state;
 	}

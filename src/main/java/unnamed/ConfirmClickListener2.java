@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 
 import haibison.android.lockpattern.MyLockPatternActivity;
-import haibison.android.lockpattern.R$string;
-import haibison.android.lockpattern.util.AlpSettings$Security;
+import haibison.android.lockpattern.R;
+import haibison.android.lockpattern.util.AlpSettings;
 
 public class ConfirmClickListener2 implements View.OnClickListener {
 		final MyLockPatternActivity activity;
@@ -26,9 +26,9 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 					MyLockPatternActivity.f(activity).clearPattern();
 					MyLockPatternActivity.g(activity)
 							.setText(
-									R$string.alp_42447968_msg_redraw_pattern_to_confirm);
+									R.string.alp_42447968_msg_redraw_pattern_to_confirm);
 					MyLockPatternActivity.i(activity)
-							.setText(R$string.alp_42447968_cmd_confirm);
+							.setText(R.string.alp_42447968_cmd_confirm);
 					MyLockPatternActivity.i(activity).setEnabled(false);
 				} else {
 					// The second press reads the pattern as a char array. It is saved to
@@ -38,7 +38,7 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 							.getCharArrayExtra(
 									MyLockPatternActivity.EXTRA_PATTERN);
 					if (MyLockPatternActivity.k(activity))
-						AlpSettings$Security.setPattern(
+						AlpSettings.Security.setPattern(
 								activity, pattern);
 					MyLockPatternActivity.a(activity, pattern);
 				}

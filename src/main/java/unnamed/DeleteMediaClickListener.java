@@ -4,6 +4,7 @@ import cn.pedant.SweetAlert.MediaInfoDialog;
 
 import com.mo.tokyoman.ui.MediaLibFragment;
 import com.tordevia.oplayer.po.VideoMedia;
+import com.tordevia.oplayer.util.FileUtils;
 import com.obderia.provider.ProviderUtil;
 
 public class DeleteMediaClickListener implements MediaInfoDialog.OnSweetClickListener {
@@ -19,6 +20,7 @@ public class DeleteMediaClickListener implements MediaInfoDialog.OnSweetClickLis
     @Override
     public void onClick(MediaInfoDialog dialog) {
         ProviderUtil.deleteMedia(fragment.mainActivity, media._id);
+        FileUtils.deleteFile(media.thumb_path);
         // Requeries with the current library state so the deleted item disappears. The new count
         // is then reported for that same state.
         MediaLibFragment.getVideoAdapter(fragment).changeCursor(

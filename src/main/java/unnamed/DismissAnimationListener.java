@@ -22,7 +22,10 @@ public class DismissAnimationListener implements Animation.AnimationListener {
         PayTypeDialog.getContentView(dialog).post(new Runnable() {
             @Override
             public void run() {
-                dialog.cancel();
+                if (PayTypeDialog.isCancelled(dialog))
+                    PayTypeDialog.callSuperCancel(dialog);
+                else
+                    PayTypeDialog.callSuperDismiss(dialog);
             }
         });
     }

@@ -15,13 +15,15 @@ public class FragmentServiceConnection implements ServiceConnection {
     }
 
     /**
-     * Unlike the activity's connection, this one only stores the service and does not start
-     * opening media.
+     * Like the activity's connection, this one stores the service and starts opening media
+     * (message 0) when the surface already exists.
      */
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
         VideoPlayFragment.setPlayerService(fragment, ((PlayerService.LocalBinder) service).getService());
         VideoPlayFragment.setServiceBound(fragment, true);
+        if (VideoPlayFragment.isSurfaceCreated(fragment))
+            VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(0);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class IpScanThread extends Thread{
             // Only name and ip are known from the scan; the remaining fields stay null.
             ServerItem server = new ServerItem(file_system,ip,null,null,null);
             if(ProviderUtil.isServerExist(ServerManagerFragment.getHostActivity(fragment), server)){
-              return;
+              break;
             }
             ProviderUtil.insertServer(ServerManagerFragment.getHostActivity(fragment), server);
             Logger.d("=======scan=======file_system:" + file_system);

@@ -4,16 +4,16 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import haibison.android.lockpattern.widget.LockPatternView;
-import haibison.android.lockpattern.widget.LockPatternView$CellState;
+import haibison.android.lockpattern.widget.LockPatternView.CellState;
 
 /**
  * The {@link Animator.AnimatorListener} to clear line animation.
  */
 public class LineAnimationEndListener extends AnimatorListenerAdapter {
 	final LockPatternView view;
-	final LockPatternView$CellState state;
+	final LockPatternView.CellState state;
 	
-	public LineAnimationEndListener(LockPatternView view, LockPatternView$CellState state) {
+	public LineAnimationEndListener(LockPatternView view, LockPatternView.CellState state) {
 		this.view = view;
 		this.state = state;
 	}

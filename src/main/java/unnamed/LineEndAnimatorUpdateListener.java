@@ -3,14 +3,14 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 import haibison.android.lockpattern.widget.LockPatternView;
-import haibison.android.lockpattern.widget.LockPatternView$CellState;
+import haibison.android.lockpattern.widget.LockPatternView.CellState;
 
 public class LineEndAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final LockPatternView view;
-	final LockPatternView$CellState state;
+	final LockPatternView.CellState state;
 	final float startX, endX, startY, endY;
 	
-	public LineEndAnimatorUpdateListener(LockPatternView view, LockPatternView$CellState state, float startX, float endX, float startY, float endY) {
+	public LineEndAnimatorUpdateListener(LockPatternView view, LockPatternView.CellState state, float startX, float endX, float startY, float endY) {
 		this.view = view;
 		this.state = state;
 		this.startX = startX;

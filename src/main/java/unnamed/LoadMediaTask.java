@@ -109,12 +109,12 @@ public class LoadMediaTask extends AsyncTask<VideoMedia, Object, Boolean> {
 		} else if ("no_exists".equals(error)) {
 			ToastUtils.showLongToast(fragment.getString(R.string.no_file, media.path));
 			if(VideoPlayFragment.getSlidingPanel(fragment).getPanelState() != com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED){
-				VideoPlayFragment.getSlidingPanel(fragment).forcePanelState(PanelState.HIDDEN);
+				VideoPlayFragment.getSlidingPanel(fragment).setPanelState(PanelState.HIDDEN);
 			}
 		} else {
 			ToastUtils.showLongToast(fragment.getString(R.string.player_cant_play, media.path));
 			if(VideoPlayFragment.getSlidingPanel(fragment).getPanelState() != com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED){
-				VideoPlayFragment.getSlidingPanel(fragment).forcePanelState(PanelState.HIDDEN);
+				VideoPlayFragment.getSlidingPanel(fragment).setPanelState(PanelState.HIDDEN);
 			}
 		}
 		// Called on every path.

@@ -29,12 +29,12 @@ public class PathsAdapter  extends CursorAdapter{
 
   /**
    * Moves the shared cursor to the position, so callers see it repositioned afterwards; returns
-   * null when position exceeds the count.
+   * null when position is not below the count.
    */
   public PathItem getPathItem(int position) {
     PathItem item = null;
     Cursor c = getCursor();
-    if(position > getCount()){
+    if(position >= getCount()){
       return null;
     }else{
       c.moveToPosition(position);

@@ -1,13 +1,13 @@
 package unnamed;
 
 import haibison.android.lockpattern.widget.LockPatternView;
-import haibison.android.lockpattern.widget.LockPatternView$CellState;
+import haibison.android.lockpattern.widget.LockPatternView.CellState;
 
 public class PatternAnimationRunnable implements Runnable {
 	final LockPatternView view;
-	final LockPatternView$CellState state;
+	final LockPatternView.CellState state;
 	
-	public PatternAnimationRunnable(LockPatternView view, LockPatternView$CellState state) {
+	public PatternAnimationRunnable(LockPatternView view, LockPatternView.CellState state) {
 		this.view = view;
 		this.state = state;
 	}

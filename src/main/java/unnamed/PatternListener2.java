@@ -1,10 +1,10 @@
 package unnamed;
 
 import haibison.android.lockpattern.MyLockPatternActivity;
-import haibison.android.lockpattern.R$string;
-import haibison.android.lockpattern.widget.LockPatternView$Cell;
-import haibison.android.lockpattern.widget.LockPatternView$DisplayMode;
-import haibison.android.lockpattern.widget.LockPatternView$OnPatternListener;
+import haibison.android.lockpattern.R;
+import haibison.android.lockpattern.widget.LockPatternView;
+import haibison.android.lockpattern.widget.LockPatternView.DisplayMode;
+import haibison.android.lockpattern.widget.LockPatternView.OnPatternListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Drives the lock pattern screen from drawing events. Each callback branches on the intent action;
  * any action other than create, compare or verify-captcha leaves the screen unchanged.
  */
-public class PatternListener2 implements LockPatternView$OnPatternListener {
+public class PatternListener2 implements LockPatternView.OnPatternListener {
 		final MyLockPatternActivity activity;
 		
 		public PatternListener2(MyLockPatternActivity activity) {
@@ -25,13 +25,13 @@ public class PatternListener2 implements LockPatternView$OnPatternListener {
 			MyLockPatternActivity.f(activity).removeCallbacks(
 					MyLockPatternActivity.h(activity));
 			MyLockPatternActivity.f(activity).setDisplayMode(
-					LockPatternView$DisplayMode.Correct);
+					LockPatternView.DisplayMode.Correct);
 
 			// The display mode is reset to Correct before the prompt changes, for every action.
 			if (MyLockPatternActivity.ACTION_CREATE_PATTERN.equals(activity.getIntent()
 					.getAction())) {
 				MyLockPatternActivity.g(activity).setText(
-						R$string.alp_42447968_msg_release_finger_when_done);
+						R.string.alp_42447968_msg_release_finger_when_done);
 				MyLockPatternActivity.i(activity).setEnabled(false);
 				// In the CONTINUE stage, starting a new drawing discards the pattern already
 				// stored in EXTRA_PATTERN, so the first pattern has to be redrawn.
@@ -42,16 +42,16 @@ public class PatternListener2 implements LockPatternView$OnPatternListener {
 			} else if (MyLockPatternActivity.ACTION_COMPARE_PATTERN.equals(activity
 					.getIntent().getAction())) {
 				MyLockPatternActivity.g(activity).setText(
-						R$string.alp_42447968_msg_draw_pattern_to_unlock);
+						R.string.alp_42447968_msg_draw_pattern_to_unlock);
 			} else if (MyLockPatternActivity.ACTION_VERIFY_CAPTCHA.equals(activity
 					.getIntent().getAction())) {
 				MyLockPatternActivity.g(activity).setText(
-						R$string.alp_42447968_msg_redraw_pattern_to_confirm);
+						R.string.alp_42447968_msg_redraw_pattern_to_confirm);
 			}
 		}
 
 		@Override
-		public void onPatternDetected(List<LockPatternView$Cell> pattern) {
+		public void onPatternDetected(List<LockPatternView.Cell> pattern) {
 			if (MyLockPatternActivity.ACTION_CREATE_PATTERN.equals(activity.getIntent()
 					.getAction())) {
 				MyLockPatternActivity.a(activity, pattern);
@@ -62,7 +62,7 @@ public class PatternListener2 implements LockPatternView$OnPatternListener {
 					.getIntent().getAction())) {
 				// While the captcha pattern is still animating, a detected pattern is ignored and
 				// is not passed on for checking.
-				if (!LockPatternView$DisplayMode.Animate.equals(MyLockPatternActivity.f(
+				if (!LockPatternView.DisplayMode.Animate.equals(MyLockPatternActivity.f(
 						activity).getDisplayMode()))
 					MyLockPatternActivity.b(activity, pattern);
 			}
@@ -73,7 +73,7 @@ public class PatternListener2 implements LockPatternView$OnPatternListener {
 		 * screen.
 		 */
 		@Override
-		public void onPatternCellAdded(List<LockPatternView$Cell> pattern) {
+		public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
 			return;
 		}
 
@@ -85,7 +85,7 @@ public class PatternListener2 implements LockPatternView$OnPatternListener {
 			if (MyLockPatternActivity.ACTION_CREATE_PATTERN.equals(activity.getIntent()
 					.getAction())) {
 				MyLockPatternActivity.f(activity).setDisplayMode(
-						LockPatternView$DisplayMode.Correct);
+						LockPatternView.DisplayMode.Correct);
 				MyLockPatternActivity.i(activity)
 						.setEnabled(false);
 
@@ -97,30 +97,30 @@ public class PatternListener2 implements LockPatternView$OnPatternListener {
 							MyLockPatternActivity.EXTRA_PATTERN);
 					MyLockPatternActivity.g(activity)
 							.setText(
-									R$string.alp_42447968_msg_draw_an_unlock_pattern);
+									R.string.alp_42447968_msg_draw_an_unlock_pattern);
 				} else {
 					MyLockPatternActivity.g(activity)
 							.setText(
-									R$string.alp_42447968_msg_redraw_pattern_to_confirm);
+									R.string.alp_42447968_msg_redraw_pattern_to_confirm);
 				}
 			} else if (MyLockPatternActivity.ACTION_COMPARE_PATTERN.equals(activity
 					.getIntent().getAction())) {
 				MyLockPatternActivity.f(activity).setDisplayMode(
-						LockPatternView$DisplayMode.Correct);
+						LockPatternView.DisplayMode.Correct);
 				MyLockPatternActivity.g(activity)
 						.setText(
-								R$string.alp_42447968_msg_draw_pattern_to_unlock);
+								R.string.alp_42447968_msg_draw_pattern_to_unlock);
 			} else if (MyLockPatternActivity.ACTION_VERIFY_CAPTCHA.equals(activity
 					.getIntent().getAction())) {
 				MyLockPatternActivity.g(activity)
 						.setText(
-								R$string.alp_42447968_msg_redraw_pattern_to_confirm);
+								R.string.alp_42447968_msg_redraw_pattern_to_confirm);
 				// Verify-captcha replays the stored pattern in Animate mode. That is why
 				// onPatternDetected ignores input while Animate is showing.
 				ArrayList pattern = activity.getIntent()
 						.getParcelableArrayListExtra(MyLockPatternActivity.EXTRA_PATTERN);
 				MyLockPatternActivity.f(activity).setPattern(
-						LockPatternView$DisplayMode.Animate, pattern);
+						LockPatternView.DisplayMode.Animate, pattern);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import haibison.android.lockpattern.widget.LockPatternView$SavedState;
+import haibison.android.lockpattern.widget.LockPatternView;
 
 /**
  * Parcelable creator for the view's saved state. Each cell is rebuilt from the parcel; newArray
@@ -20,11 +20,11 @@ public final class SavedStateCreator implements Parcelable.Creator {
 		return createSavedStateArray(size);
 	}
 	
-	public LockPatternView$SavedState createSavedState(Parcel parcel) {
-		return new LockPatternView$SavedState(parcel);
+	public LockPatternView.SavedState createSavedState(Parcel parcel) {
+		return new LockPatternView.SavedState(parcel);
 	}
 	
-	public LockPatternView$SavedState[] createSavedStateArray(int size) {
-		return new LockPatternView$SavedState[size];
+	public LockPatternView.SavedState[] createSavedStateArray(int size) {
+		return new LockPatternView.SavedState[size];
 	}
 }

@@ -39,7 +39,7 @@ public class SearchServerTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return searchServers((Void[]) params);
+        return searchServers();
     }
 
     protected Void searchServers(Void... params) {
@@ -69,7 +69,7 @@ public class SearchServerTask extends AsyncTask {
                     }
                 }
                 if (!servers.isEmpty()) {
-                    for (ServerItem server : fragment.serverList) {
+                    for (ServerItem server : fragment.servers) {
                         for (int i = 0; i < servers.size(); i++) {
                             if (server.equals(servers.get(i))) {
                                 servers.remove(i);
@@ -103,7 +103,7 @@ public class SearchServerTask extends AsyncTask {
         Config.setProperty("jcifs.smb.client.responseTimeout", "15000");// 设置超时为15秒
         if (fragment.isAdded()) {
             if (servers != null) {
-                fragment.adapterItems.addAll(servers);
+                fragment.adapter.addAll(servers);
             } else {
                 if (authErrorCode == NO_ERROR) {
                 }

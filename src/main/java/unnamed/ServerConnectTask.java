@@ -34,6 +34,8 @@ public class ServerConnectTask extends AsyncTask<Void, Void, Void>{
    */
   private int errorCode = -1;
   private String errorMessage;
+  /** Set when the server was new and went into the provider, so the grid gets it once. */
+  private boolean added;
 
   public ServerConnectTask(ServerManagerFragment serverManagerFragment) {
     fragment = serverManagerFragment;
@@ -67,11 +69,10 @@ public class ServerConnectTask extends AsyncTask<Void, Void, Void>{
         // server marks success.
         file.listFiles();
         server = new ServerItem(file.getServer(),ServerManagerFragment.getConnectDialog(fragment).getAddress(), file.getPath(), user, password);
-        ServerManagerFragment.setBrowserFragment(fragment, FileBrowserFragment.newInstance(server));
-        ServerManagerFragment.showFragment(fragment, (Fragment) ServerManagerFragment.getBrowserFragment(fragment));
         // Inserted once per server, as matched by ProviderUtil.isServerExist.
         if (!ProviderUtil.isServerExist(ServerManagerFragment.getHostActivity(fragment), server)) {
           ProviderUtil.insertServer(ServerManagerFragment.getHostActivity(fragment), server);
+          added = true;
         }
       } catch (SmbAuthException e) {
         errorCode = e.getNtStatus();
@@ -100,7 +101,9 @@ public class ServerConnectTask extends AsyncTask<Void, Void, Void>{
     // attached.
     if (fragment.isAdded()) {
       if (server != null) {
-        fragment.adapter.add(server);
+        if (added) fragment.adapter.add(server);
+        ServerManagerFragment.setBrowserFragment(fragment, FileBrowserFragment.newInstance(server));
+        ServerManagerFragment.showFragment(fragment, (Fragment) ServerManagerFragment.getBrowserFragment(fragment));
         if (ServerManagerFragment.getConnectDialog(fragment) != null) {
           ServerManagerFragment.getConnectDialog(fragment).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }

@@ -75,6 +75,8 @@ public class ServerMultiChoiceListener implements AbsListView.MultiChoiceModeLis
         // provider before finishing the mode.
         SparseBooleanArray checkedItemPosition = fragment.listView.getCheckedItemPositions();
         for(int i=0; i< checkedItemPosition.size();i++){
+          // unchecked positions stay in the array with a false value
+          if (!checkedItemPosition.valueAt(i)) continue;
           int p = checkedItemPosition.keyAt(i);
           String name = fragment.adapter.getItem(p).getName();
           ProviderUtil.deleteServer(ServerManagerFragment.getHostActivity(fragment), name);

@@ -39,7 +39,7 @@ public class SmbDirectoryLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadFiles((SmbFile[]) params);
+        return loadFiles((SmbFile) params[0]);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SmbFileCheckTask extends AsyncTask<VideoMedia, Object, Boolean> {
 			}
 			// The panel is hidden unless it is expanded, and this happens on success too.
 			if(VideoPlayFragment.getSlidingPanel(fragment).getPanelState() != com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED){
-				VideoPlayFragment.getSlidingPanel(fragment).forcePanelState(PanelState.HIDDEN);
+				VideoPlayFragment.getSlidingPanel(fragment).setPanelState(PanelState.HIDDEN);
 			}
 			super.onPostExecute(success);
 		}

@@ -40,7 +40,7 @@ public class SmbPathLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadPath((String[]) params);
+        return loadPath((String) params[0]);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SmbPathLoadTask extends AsyncTask {
                         // host part of "smb://host/..."
                         server = url.substring(6).split("/")[0];
                         if (TextUtils.isEmpty(server) || Util.startWithIp(server)) {
-                            currentFile = new SmbFile(FileBrowserFragment.getCurrentServer(fragment).getAddress());
+                            currentFile = new SmbFile("smb://" + server + "/");
                         } else {
                             // resolve the NetBIOS name and retry by IP address
                             address = NbtAddress.getByName(server);

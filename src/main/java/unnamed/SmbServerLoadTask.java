@@ -26,6 +26,8 @@ public class SmbServerLoadTask extends AsyncTask {
     private int errorCode;
     ArrayList<SMBFileItem> items;
     private String serverUrl;
+    /** The folder listed after logging in; null until the listing succeeds. */
+    private SmbFile loggedInDir;
     final FileBrowserFragment fragment;
 
     public SmbServerLoadTask(FileBrowserFragment fileBrowserFragment) {
@@ -38,7 +40,7 @@ public class SmbServerLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadSmbFiles((String[]) params);
+        return loadSmbFiles((String) params[0]);
     }
 
     @Override
@@ -91,6 +93,7 @@ public class SmbServerLoadTask extends AsyncTask {
                 // Reached only after the listing succeeds; any SmbException from listing skips
                 // storing.
                 ProviderUtil.insertServer(FileBrowserFragment.getHostActivity(fragment), FileBrowserFragment.getLoginDialog(fragment).getServer(), FileBrowserFragment.getLoginDialog(fragment).getPath(), ip, FileBrowserFragment.getLoginDialog(fragment).getUser(), FileBrowserFragment.getLoginDialog(fragment).getPassword());
+                loggedInDir = smbFile;
             } catch (SmbAuthException e2) {
                 // showResult changes the login dialog only for this error code, and only when
                 // nothing was listed.
@@ -110,9 +113,8 @@ public class SmbServerLoadTask extends AsyncTask {
 
     protected void showResult(Void result) {
         super.onPostExecute(result);
-        // A server whose listing is empty is handled exactly like a failure, and the adapter keeps
-        // its old contents.
-        if (items.isEmpty()) {
+        // On failure the adapter keeps its old contents.
+        if (loggedInDir == null) {
             switch (errorCode) {
                 case CODE_NONE /*0*/:
                     if (FileBrowserFragment.getLoginDialog(fragment) != null) {
@@ -127,6 +129,8 @@ public class SmbServerLoadTask extends AsyncTask {
         // Replaces the whole listing rather than appending.
         FileBrowserFragment.getAdapter(fragment).clear();
         FileBrowserFragment.getAdapter(fragment).addAll(items);
+        // the folder now shown, so that Back leaves it as it leaves any other
+        FileBrowserFragment.getDirStack(fragment).push(loggedInDir);
         if (FileBrowserFragment.getLoginDialog(fragment) != null) {
             FileBrowserFragment.getLoginDialog(fragment).changeAlertType(2);
         }

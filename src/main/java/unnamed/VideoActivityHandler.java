@@ -42,7 +42,7 @@ public class VideoActivityHandler
                     if(VideoActivity.getSurfaceView(activity) != null)
                         VideoActivity.getPlayerService(activity).setDisplay(VideoActivity.getSurfaceView(activity).getHolder());
                     if(VideoActivity.getMediaUri(activity) != null)
-                        VideoActivity.getPlayerService(activity).initialize(VideoActivity.getMediaUri(activity), VideoActivity.getDisplayName(activity), VideoActivity.getSaveUri(activity), VideoActivity.getStartPosition(activity), VideoActivity.getPlayerListener(activity), VideoActivity.getParentId(activity), VideoActivity.isHwCodec(activity));
+                        VideoActivity.getPlayerService(activity).initialize(VideoActivity.getMediaUri(activity), VideoActivity.getDisplayName(activity), VideoActivity.getStartPosition(activity), VideoActivity.getSaveUri(activity), VideoActivity.getPlayerListener(activity), VideoActivity.getParentId(activity), VideoActivity.isHwCodec(activity));
                 }
             }
             break;

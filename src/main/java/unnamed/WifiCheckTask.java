@@ -10,6 +10,7 @@ import android.text.format.Formatter;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.mo.tokyoman.playfile.util.FileUtil;
 import com.mo.tokyoman.ui.ServerManagerFragment;
 import com.tordevia.oplayer.exception.Logger;
 
@@ -54,7 +55,7 @@ public class WifiCheckTask extends AsyncTask<Void, Void, Boolean>{
       WifiInfo wifiConnectedInfo = ServerManagerFragment.getWifiManager(fragment).getConnectionInfo();
       ServerManagerFragment.getWifiManager(fragment).getConfiguredNetworks();
       String ip = Formatter.formatIpAddress(wifiConnectedInfo.getIpAddress());
-      if (TextUtils.isEmpty(ip) || !ip.startsWith("192.")) {
+      if (TextUtils.isEmpty(ip) || !ip.startsWith(FileUtil.lanPrefix)) {
         return false;
       }
       ServerManagerFragment.scanNetwork(fragment,ip,cancelled);

@@ -378,6 +378,15 @@ public class AddServerDialog extends Dialog implements View.OnClickListener {
         dialog.superDismiss();
     }
 
+    // The short names that the fade-out helpers call
+    public static View a(AddServerDialog dialog) { return getContentView(dialog); }
+
+    public static boolean b(AddServerDialog dialog) { return isDismissing(dialog); }
+
+    public static void c(AddServerDialog dialog) { callSuperCancel(dialog); }
+
+    public static void d(AddServerDialog dialog) { callSuperDismiss(dialog); }
+
     /**
      * Calls Dialog.cancel() directly, bypassing the animated override.
      */

@@ -158,7 +158,7 @@ public class MediaProvider extends ContentProvider {
         } 
         String s = " where videos._id>"+uri.getLastPathSegment();
         String q = "select videos._id ,videos.title,videos._data,videothumbnails._data,videos.rating,videos.available_size" +
-                " from videos left outer join videothumbnails on videos._id=videothumbnails.video_id" + s +" limit 1 "+ sortString;
+                " from videos left outer join videothumbnails on videos._id=videothumbnails.video_id" + s + sortString + " limit 1 ";
                       
         Cursor cursor = db.rawQuery(q, new String[0]);
         return cursor;
@@ -340,7 +340,10 @@ public class MediaProvider extends ContentProvider {
           result = db.update("video_category", values, where, selectionArgs);
           break;
       case SMB_SERVER_ID:
-          result = db.update("smb_server", values, selection, selectionArgs);
+          where = "_server=?" + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : "");
+          String[] serverArgs = { uri.getLastPathSegment() };
+          result = db.update("smb_server", values, where, selectionArgs == null ? serverArgs
+                  : DatabaseUtils.appendSelectionArgs(serverArgs, selectionArgs));
           break;
       default:
         throw new IllegalArgumentException("Unsupported URI:" + uri);

@@ -27,7 +27,7 @@ public class ProviderUtil {
 		String[] auth = null;
 		Cursor cursor = context.getContentResolver().query(uri,
 				new String[] { "_user", "_password" },
-				null, 
+				"_user<>''", 
 				null, null);
 		if (cursor.moveToNext()) {
 			auth = new String[2];
@@ -150,6 +150,7 @@ public class ProviderUtil {
 	public final static void deleteMedia(Context context, long id) {
 		Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.CONTENT_URI, "" + id);
 		context.getContentResolver().delete(uri, null, null);
+		context.getContentResolver().delete(Uri.withAppendedPath(MediaStore.Video.Thumbnails.CONTENT_URI, "" + id), null, null);
 	}
 
 	/**

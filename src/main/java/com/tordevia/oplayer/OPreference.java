@@ -126,7 +126,7 @@ public class OPreference {
 	/**
 	 * Each flag defaults to true, so a key that was never written counts as first time.
 	 */
-	public static boolean isFirstWhat(OPreference$FirsWhat first) {
+	public static boolean isFirstWhat(FirsWhat first) {
 		boolean b = true;
 		switch (first) {
 			case PREF_KEY_FIRST_TOKYO:
@@ -147,7 +147,7 @@ public class OPreference {
 	/**
 	 * Writing false ends the first-time state for that flag only.
 	 */
-	public static void setFirstWhat(OPreference$FirsWhat first, boolean value) {
+	public static void setFirstWhat(FirsWhat first, boolean value) {
 		switch (first) {
 			case PREF_KEY_FIRST_TOKYO:
 				putBooleanAndCommit(KEY_APPLICATION_FIRST, value);
@@ -192,7 +192,7 @@ public class OPreference {
 	public static void setActiveState(Context ctx, int activeState) {
 		if (activeState != getActiveState()) {
 			putIntAndCommit(KEY_USER_ACTIVE, activeState);
-			ctx.sendBroadcast(new Intent("user_type_changed"));
+			ctx.sendBroadcast(new Intent("user_type_changed").putExtra("vip_type_key", activeState));
 		}
 	}
 	
@@ -221,4 +221,13 @@ public class OPreference {
 		putBooleanAndCommit(KEY_IS_HWCODEC, enable);
 	}
 	
+/**
+ * Each constant maps to its own boolean key in OPreference. A new constant reads as true and
+ * writes nothing until it is added to both switches there.
+ */
+public enum FirsWhat {
+	PREF_KEY_FIRST_TOKYO,
+	PREF_KEY_FIRST_SWIPE,
+	PREF_KEY_FIRST_SCAN
+}
 }

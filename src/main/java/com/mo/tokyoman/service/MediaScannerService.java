@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -94,7 +95,7 @@ public class MediaScannerService extends Service implements Runnable {
 	/**
 	 * Guarded by this object's monitor in addObserver, deleteObserver and deleteObservers.
 	 */
-	private ArrayList<MediaScannerService$IMediaScannerObserver> observers = new ArrayList<MediaScannerService$IMediaScannerObserver>();
+	private ArrayList<IMediaScannerObserver> observers = new ArrayList<IMediaScannerObserver>();
 
 	private ArrayList<SMBFileItem> pendingDirs = new ArrayList<SMBFileItem>();
 	private ArrayList<SMBFileItem> pendingFiles = new ArrayList<SMBFileItem>();
@@ -116,28 +117,28 @@ public class MediaScannerService extends Service implements Runnable {
 
 	private ContentProviderClient providerClient;
 
-	private final MediaScannerService$MediaScannerServiceBinder binder = new MediaScannerService$MediaScannerServiceBinder(
+	private final MediaScannerServiceBinder binder = new MediaScannerServiceBinder(
 			this);
 
 	/**
 	 * accessors used by the scan handler and the scan tasks
 	 */
-	public static ArrayList<MediaScannerService$IMediaScannerObserver> getObservers(MediaScannerService service) {
+	public static ArrayList<IMediaScannerObserver> getObservers(MediaScannerService service) {
 		return service.observers;
 	}
 
-	public static void scanMedia(MediaScannerService service, VideoMedia vm) {
+	public static void insertVideoFor(MediaScannerService service, VideoMedia vm) {
 		service.insertVideoRecord(vm);
 	}
 
 	/**
 	 * A SynchronousQueue holds no tasks, so execute hands a task over only when one of the
-	 * poolSize threads is free to take it.
+	 * poolSize threads is free to take it; otherwise the calling scan thread runs it itself.
 	 */
 	ExecutorService createExecutor(int poolSize) {
 		return new ThreadPoolExecutor(poolSize, poolSize, 0,
 				TimeUnit.MILLISECONDS, new SynchronousQueue<Runnable>(),
-				new ScanThreadFactory(this));
+				new ScanThreadFactory(this), new ThreadPoolExecutor.CallerRunsPolicy());
 
 	}
 
@@ -216,12 +217,12 @@ public class MediaScannerService extends Service implements Runnable {
 		context.startService(intent);
 	}
 
-	private void handleIntent(Intent intent) {
+	private synchronized void handleIntent(Intent intent) {
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
 			String action = extras.getString(EXTRA_FLAG_KEY);
 			if (EXTRA_FLAG_FILE.equals(action)) {
-				SMBFileItem item = (SMBFileItem) extras.getSerializable(EXTRA_FLAG_FILE);
+				SMBFileItem item = (SMBFileItem) extras.getParcelable(EXTRA_FLAG_FILE);
 				addItem(item);
 			} else if (EXTRA_FLAG_FILES.equals(action)) {
 				ArrayList<SMBFileItem> items = (ArrayList<SMBFileItem>) extras.getSerializable(EXTRA_FLAG_FILES);
@@ -330,6 +331,14 @@ public class MediaScannerService extends Service implements Runnable {
 	}
 
 	/**
+	 * The pending lists are appended under this object's monitor in handleIntent, so removals
+	 * take the same monitor.
+	 */
+	private synchronized void removeFirst(ArrayList<SMBFileItem> items) {
+		items.remove(0);
+	}
+
+	/**
 	 * return current scan status
 	 */
 	public int getScanState() {
@@ -348,12 +357,12 @@ public class MediaScannerService extends Service implements Runnable {
 			while (!pendingFiles.isEmpty()) {
 				SMBFileItem item = pendingFiles.get(0);
 				scanFile(item);
-				pendingFiles.remove(0);
+				removeFirst(pendingFiles);
 			}
 			while (!pendingDirs.isEmpty()) {
 				SMBFileItem item = pendingDirs.get(0);
 				scanItem(item);
-				pendingDirs.remove(0);
+				removeFirst(pendingDirs);
 			}
 		}
 		pendingFiles.clear();
@@ -593,7 +602,7 @@ public class MediaScannerService extends Service implements Runnable {
 			vm.width = kind.getWidth();
 			vm.height = kind.getHeight();
 			if (kind != null) {
-				File dir = Application.OPLAYER_VIDEO_THUMB;
+				File dir = new File(Application.OPLAYER_VIDEO_THUMB);
 				// A random name keeps the two workers from writing the same file.
 				File thumb = new File(dir, UUID.randomUUID().toString());
 				vm.thumb_path = thumb.getAbsolutePath();
@@ -623,7 +632,7 @@ public class MediaScannerService extends Service implements Runnable {
 		messageHandler.sendMessage(msg);
 	}
 
-	public void addObserver(MediaScannerService$IMediaScannerObserver observer) {
+	public void addObserver(IMediaScannerObserver observer) {
 		// Same monitor as the delete methods; an observer is added at most once.
 		synchronized (this) {
 			if (!observers.contains(observer))
@@ -631,7 +640,7 @@ public class MediaScannerService extends Service implements Runnable {
 		}
 	}
 
-	public synchronized void deleteObserver(MediaScannerService$IMediaScannerObserver o) {
+	public synchronized void deleteObserver(IMediaScannerObserver o) {
 		observers.remove(o);
 	}
 
@@ -643,6 +652,29 @@ public class MediaScannerService extends Service implements Runnable {
 	public IBinder onBind(Intent intent) {
 		return binder;
 	}
+
+/**
+ * Receives SCAN_STATUS_START, RUNNING or END, with the media only for RUNNING and null otherwise.
+ */
+public interface IMediaScannerObserver {
+	public void update(int what, VideoMedia vm);
+}
+
+/**
+ * Hands bound clients the service object directly, so clients can call it only in the same
+ * process.
+ */
+public static class MediaScannerServiceBinder extends Binder {
+	final MediaScannerService service;
+
+	public MediaScannerServiceBinder(MediaScannerService service) {
+		this.service = service;
+	}
+
+	public MediaScannerService getService() {
+		return service;
+	}
+}
 
 	public static Intent createIntent(Context context) {
 		Intent i = new Intent(context, MediaScannerService.class);

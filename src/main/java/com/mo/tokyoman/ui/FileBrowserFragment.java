@@ -32,7 +32,7 @@ import com.mo.tokyoman.playfile.util.SMBFileItem;
 import com.mo.tokyoman.playfile.util.ServerItem;
 import com.mo.tokyoman.remote.UserUtil;
 import com.mo.tokyoman.service.MediaScannerService;
-import com.mo.tokyoman.service.MediaScannerService$IMediaScannerObserver;
+import com.mo.tokyoman.service.MediaScannerService.IMediaScannerObserver;
 import com.tordevia.oplayer.po.VideoMedia;
 import com.obderia.MediaFile;
 
@@ -55,7 +55,7 @@ import unnamed.SmbPathLoadTask;
  * walks up through them before leaving the fragment.
  */
 public class FileBrowserFragment extends Fragment implements AdapterView.OnItemClickListener,
-		LoginServerDialog$OnSweetClickListener, MediaScannerService$IMediaScannerObserver {
+		LoginServerDialog$OnSweetClickListener, IMediaScannerObserver {
 
 	public static final String TAG = FileBrowserFragment.class.getSimpleName();
 
@@ -219,7 +219,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 	@Override
 	public void onClick(LoginServerDialog dialog) {
 		SmbServerLoadTask task = new SmbServerLoadTask(FileBrowserFragment.this);
-		task.execute(loginDialog.getPath());
+		task.execute(dialog.getPath());
 	}
 
 	/**
@@ -337,6 +337,27 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		return fragment.gridView;
 	}
 
+	// the names that the load tasks and the selection callback use
+	public static TextView getStatusView(FileBrowserFragment fragment) {
+		return fragment.emptyView;
+	}
+
+	public static LinkedList getDirStack(FileBrowserFragment fragment) {
+		return fragment.pathStack;
+	}
+
+	public static ServerItem getCurrentServer(FileBrowserFragment fragment) {
+		return fragment.serverItem;
+	}
+
+	public static GridView getFileListView(FileBrowserFragment fragment) {
+		return fragment.gridView;
+	}
+
+	public static LoginServerDialog showAuthDialog(FileBrowserFragment fragment, String path, String server) {
+		return fragment.createLoginDialog(path, server);
+	}
+
 	public static MediaScannerService setScannerService(FileBrowserFragment fragment, MediaScannerService mediaScannerService) {
 		fragment.scannerService = mediaScannerService;
 		return mediaScannerService;
@@ -361,7 +382,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 
 	private LoginServerDialog createLoginDialog(String title, String confirmText) {
 		// Shown only while resumed; otherwise this returns null and loginDialog keeps its earlier
-		// value, which onClick later reads.
+		// value, which SmbServerLoadTask later reads.
 		if (isResumed()) {
 			loginDialog = new LoginServerDialog(hostContext, 0, title, confirmText);
 			loginDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));

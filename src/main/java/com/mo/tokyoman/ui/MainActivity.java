@@ -129,7 +129,7 @@ public class MainActivity extends BaseBaseActivity implements View.OnClickListen
 		}
 
 		// 初始化 Bmob SDK
-		Bmob.initialize(this, "YOUR_BMOB_APP_ID");
+		Bmob.initialize(this, Application.BOMB_APPLICATION_ID);
 
 		setContentView(R.layout.activity_main);
 
@@ -575,10 +575,10 @@ public class MainActivity extends BaseBaseActivity implements View.OnClickListen
 				long intervalTime = now.getTime()
 						- UserUtil.ProbationaryVipStartTime.getTime();
 
-				if (intervalTime < 8640000L) {
+				if (intervalTime < UserUtil.oneDay) {
 
 					vipTypeText.setText(R.string.tip_vip_probationary);
-				}
+				} else vipTypeText.setText(R.string.tip_vip_expire);
 
 			} else {
 
@@ -690,6 +690,7 @@ public class MainActivity extends BaseBaseActivity implements View.OnClickListen
 
 		if (mediaScannerService != null) {
 
+			mediaScannerService.deleteObserver(mediaLibFragment);
 			unbindService(serviceConnection);
 		}
 

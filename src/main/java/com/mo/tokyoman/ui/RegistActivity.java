@@ -35,6 +35,29 @@ public class RegistActivity extends BaseBaseActivity {
     private Button registButton;
     private TmBmobInstallation installation;
 
+    /**
+     * Static accessors let the listeners defined in other classes run the form's steps and reach
+     * its fields.
+     */
+    public static void attemptRegister(RegistActivity activity) {
+        activity.register();
+    }
+
+    public static EditText getUsernameView(RegistActivity activity) {
+        return activity.usernameInput;
+    }
+
+    public static void setInstallation(RegistActivity activity, TmBmobInstallation installation) {
+        activity.installation = installation;
+    }
+
+    public static TmBmobInstallation getInstallation(RegistActivity activity) {
+        return activity.installation;
+    }
+
+    public static void signUp(RegistActivity activity) {
+        activity.signUpUser();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.wifi.WifiManager;
@@ -33,6 +34,7 @@ import com.obderia.provider.ProviderUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ServerHandler;
 import unnamed.WifiStateReceiver;
@@ -52,6 +54,9 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
     public GridView serverGrid;
     public ServerAdapter serverAdapter;
     public ArrayList<ServerItem> servers;
+    // the names that the helper classes use for the grid and its adapter
+    public GridView listView;
+    public ServerAdapter adapter;
     private ProgressDialog progressDialog = null;
     private FileBrowserFragment fileBrowser;
     private TextView emptyView;
@@ -62,7 +67,7 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
     private static final String SMB_PREFIX = "smb://";
     private static final int MAX_CONCURRENT_PROBES = 20;
     private static final int INITIAL_COUNT = 0;
-    private int runningProbes = 0;
+    private final AtomicInteger runningProbes = new AtomicInteger(INITIAL_COUNT);
     private Handler handler = new ServerHandler(this);
     private AddServerDialog addServerDialog;
 
@@ -94,6 +99,7 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
 
         servers = ProviderUtil.getServers(activity);
         serverAdapter = new ServerAdapter(activity, servers);
+        adapter = serverAdapter;
         // Registered against the host activity here and unregistered in onDestroy. The two calls
         // must stay paired.
         activity.registerReceiver(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
@@ -115,6 +121,7 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
         final View view = inflater.inflate(R.layout.server_layout, container, false);
 
         serverGrid = (GridView) view.findViewById(R.id.gv_server);
+        listView = serverGrid;
         serverGrid.setOnItemClickListener(this);
         serverGrid.setAdapter(serverAdapter);
         serverGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
@@ -171,7 +178,7 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.root_layout, fragment);
+        ft.replace(R.id.container_server, fragment);
         // On the back stack, so Back returns from the file browser to this grid.
         ft.addToBackStack(null);
         ft.commit();
@@ -225,6 +232,9 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
                     continue;
                 probeServer(curProbe);
             }
+            // the result is shown once the last probes are done
+            while (runningProbes.get() > 0 && !cancelSearch.get())
+                Thread.sleep(2);
 
         } catch (Exception e) {
             if (Logger.getIsLog()) {
@@ -241,12 +251,12 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
     private void probeServer(String server) {
         try {
             // wait until a probe slot is free
-            while (runningProbes > MAX_CONCURRENT_PROBES) {
+            while (runningProbes.get() > MAX_CONCURRENT_PROBES) {
                 if (Thread.currentThread().isInterrupted())
                     return;
                 Thread.sleep(2);
             }
-            runningProbes++;
+            runningProbes.incrementAndGet();
             launchProbeThread(server);
         } catch (Exception e) {
             if (Logger.getIsLog()) {
@@ -259,6 +269,83 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
         new IpScanThread(this, server).start();
     }
 
+
+    /**
+     * Static accessors give helper classes in other files access to private state.
+     */
+    public static Activity getHostActivity(ServerManagerFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static Context getAppContext(ServerManagerFragment fragment) {
+        return fragment.activity.getApplicationContext();
+    }
+
+    public static Handler getHandler(ServerManagerFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static AddServerDialog getConnectDialog(ServerManagerFragment fragment) {
+        return fragment.addServerDialog;
+    }
+
+    public static TextView getStatusView(ServerManagerFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static ProgressDialog getProgressDialog(ServerManagerFragment fragment) {
+        return fragment.progressDialog;
+    }
+
+    public static ProgressDialog setProgressDialog(ServerManagerFragment fragment, ProgressDialog progressDialog) {
+        fragment.progressDialog = progressDialog;
+        return progressDialog;
+    }
+
+    public static WifiManager getWifiManager(ServerManagerFragment fragment) {
+        return fragment.wifiManager;
+    }
+
+    public static WifiManager setWifiManager(ServerManagerFragment fragment, WifiManager wifiManager) {
+        fragment.wifiManager = wifiManager;
+        return wifiManager;
+    }
+
+    public static FileBrowserFragment getBrowserFragment(ServerManagerFragment fragment) {
+        return fragment.fileBrowser;
+    }
+
+    public static FileBrowserFragment setBrowserFragment(ServerManagerFragment fragment, FileBrowserFragment fileBrowser) {
+        fragment.fileBrowser = fileBrowser;
+        return fileBrowser;
+    }
+
+    public static void showFragment(ServerManagerFragment fragment, Fragment shown) {
+        fragment.showFragment(shown);
+    }
+
+    public static void scanNetwork(ServerManagerFragment fragment, String ip, AtomicBoolean cancelSearch) {
+        fragment.probeNames(ip, cancelSearch);
+    }
+
+    /**
+     * Each probe thread calls this once when it ends, freeing its slot.
+     */
+    public static void onScanThreadFinished(ServerManagerFragment fragment) {
+        fragment.runningProbes.decrementAndGet();
+    }
+
+    /**
+     * True until the first Wi-Fi broadcast: the sticky broadcast that comes on registering is
+     * skipped, since onCreateView starts a search already.
+     */
+    public static boolean isSkipWifiSearch(ServerManagerFragment fragment) {
+        return fragment.searchEnabled;
+    }
+
+    public static void setSkipWifiSearch(ServerManagerFragment fragment, boolean skip) {
+        fragment.searchEnabled = skip;
+    }
 
     @Override
     public void onDestroy() {

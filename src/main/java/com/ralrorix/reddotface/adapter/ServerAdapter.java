@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.playfile.util.ServerItem;
 
 import java.util.ArrayList;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.mo.tokyoman.R;
 import com.tordevia.oplayer.po.VideoMedia;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -122,6 +123,7 @@ public class VideoAdapter extends CursorAdapter {
         holder.rating.setRating(entry.stars);
         if (TextUtils.isEmpty(entry.thumb_path)) {
             holder.thumbnail.setImageResource(2130837647);
+            holder.thumbnail.setTag(null);
         } else {
             String tag = (String) holder.thumbnail.getTag();
             if (!("file://" + entry.thumb_path).equals(tag))

@@ -5,7 +5,7 @@ import org.cybergarage.http.HTTPRequest;
 /**
  * Callback that receives each incoming HTTP request.
  */
-public interface HTTPRequestListener {
+public interface HTTPRequestListener extends org.cybergarage.http.HTTPRequestListener {
 	/**
 	 * 处理接收到的请求
 	 * @param httpRequest 接收到的请求

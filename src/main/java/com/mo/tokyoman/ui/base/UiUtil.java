@@ -10,7 +10,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mo.tokyoman.R;
 import com.tordevia.oplayer.util.NetWorkUtils;
 
-import unnamed.HelpMeClickListener;
+import unnamed.GotoWebsiteClickListener;
 import unnamed.WifiSettingsClickListener;
 
 public class UiUtil {
@@ -18,7 +18,7 @@ public class UiUtil {
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText(context.getString(R.string.title_help_me))
                 .setContentText(context.getString(R.string.message_help_me))
-                .setConfirmClickListener(new HelpMeClickListener(context));
+                .setConfirmClickListener(new GotoWebsiteClickListener(context));
         sweetAlertDialog.setCanceledOnTouchOutside(true);
         sweetAlertDialog.show();
     }

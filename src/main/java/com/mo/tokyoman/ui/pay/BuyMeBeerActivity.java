@@ -99,7 +99,7 @@ public class BuyMeBeerActivity extends BaseActivity implements View.OnClickListe
 
         //init Bmob SDK
         //use your own application id
-        Bmob.initialize(this, "YOUR_BMOB_APPLICATION_ID");
+        Bmob.initialize(this, com.mo.tokyoman.Application.BOMB_APPLICATION_ID);
         payRecords = new ArrayList<>();
 
         memberCountView = (TextView) findViewById(R.id.member_count_info);

@@ -30,8 +30,8 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener {
 	private Animation buttonFadeAnimation;
 	private Button aliButton;
 	private Button wechatButton;
-	private PayTypeDialog$OnSweetClickListener aliListener;
-	private PayTypeDialog$OnSweetClickListener wechatListener;
+	private OnSweetClickListener aliListener;
+	private OnSweetClickListener wechatListener;
 	private boolean cancelled;
 
 	// Accessors used by the animation helpers, which live in another package
@@ -80,12 +80,12 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * Returns this so both listener setters can be chained.
 	 */
-	public PayTypeDialog setAliClickListener(PayTypeDialog$OnSweetClickListener listener) {
+	public PayTypeDialog setAliClickListener(OnSweetClickListener listener) {
 		this.aliListener = listener;
 		return this;
 	}
 	
-	public PayTypeDialog setWechatClickListener(PayTypeDialog$OnSweetClickListener listener) {
+	public PayTypeDialog setWechatClickListener(OnSweetClickListener listener) {
 		this.wechatListener = listener;
 		return this;
 	}
@@ -141,4 +141,11 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener {
 		super.dismiss();
 	}
     
+	/**
+	 * Callback for a pay button. It gets the dialog so the handler can close it, for example with
+	 * dismissWithAnimation().
+	 */
+	public interface OnSweetClickListener {
+		public abstract void onClick(PayTypeDialog sweetAlertDialog);
+	}
 }

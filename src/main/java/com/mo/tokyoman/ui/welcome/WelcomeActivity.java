@@ -10,7 +10,7 @@ import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.MainActivity;
 import com.mo.tokyoman.ui.MyCoverLockPatternActivity;
 import com.tordevia.oplayer.OPreference;
-import com.tordevia.oplayer.OPreference$FirsWhat;
+import com.tordevia.oplayer.OPreference.FirsWhat;
 
 import github.chenupt.springindicator.SpringIndicator;
 
@@ -60,7 +60,7 @@ public class WelcomeActivity extends FragmentActivity {
 		setContentView(R.layout.welcome_activity);
 		// This class never clears the flag, so the tutorial keeps showing until it is set to false
 		// somewhere else.
-		if (OPreference.isFirstWhat(OPreference$FirsWhat.PREF_KEY_FIRST_TOKYO)) {
+		if (OPreference.isFirstWhat(FirsWhat.PREF_KEY_FIRST_TOKYO)) {
 			guideImages = new ArrayList<Integer>();
 			guideImages.add(R.drawable.tutorial_1);
 			guideImages.add(R.drawable.tutorial_2);

@@ -522,6 +522,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
         if (u == null) {
 
             finishWithCode(RESULT_FAILED);
+            return;
         }
         String uu = u.toString();
         videoUri = uu.equals(u.toString()) ? u : Uri.parse(uu);
@@ -537,6 +538,8 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
         subShown = intent.getBooleanExtra("subShown", true);
         videoId = intent.getLongExtra("videoId", -1);
         smbPath = intent.getStringExtra("path");
+        // A new video has not been played to the end yet.
+        watched = false;
         Log.i("L: %b, N: %s, S: %b, P: %f, LP: %d", lockScreen, displayName, fromStart, startPosition, loopCount);
     }
 
@@ -690,7 +693,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     }
 
     private boolean isTopActivity() {
-        return ApplicationUtils.isTopActivity(activity, getClass().getName());
+        return ApplicationUtils.isTopActivity(activity, activity.getClass().getName());
     }
 
 
@@ -921,6 +924,8 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
                 ProviderUtil.updateMediaPlayBookMark(activity, videoId, 1.0f);
             else
                 ProviderUtil.updateMediaPlayBookMark(activity, videoId, (float) ((double) playerService.getCurrentPosition() / playerService.getDuration()));
+            // The same fraction under "<videoUri>.last", the key reloadMedia reads.
+            PreferenceUtils.put(videoUri + ".last", watched ? 1.0f : (float) ((double) playerService.getCurrentPosition() / playerService.getDuration()));
             ProviderUtil.updateMediaPlayStatus(activity, videoId);
 
             captureThumbnail();
@@ -1013,14 +1018,14 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public int getBufferPercentage() {
-        // The service reports buffering as a fraction, so 0.42 becomes 42. It returns 0 until the
+        // The service reports buffering as a percentage, 0 to 100. It returns 0 until the
         // player is ready.
-        return isPlayerReady() ? (int) (playerService.getBufferProgress() * 100) : 0;
+        return isPlayerReady() ? (int) playerService.getBufferProgress() : 0;
     }
 
     @Override
     public long getCurrentPosition() {
-        return isPlayerReady() ? playerService.getCurrentPosition() : (long) (getResumePosition() * playerService.getDuration());
+        return isPlayerReady() ? playerService.getCurrentPosition() : playerService == null ? 0 : (long) (getResumePosition() * playerService.getDuration());
     }
 
     @Override
@@ -1203,7 +1208,9 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     public void onSurfaceCreated(SurfaceHolder holder) {
         Logger.i("onSurfaceCreated");
         surfaceCreated = true;
-
+        // With the service bound, a play requested before the surface existed starts now.
+        if (serviceBound)
+            uiHandler.sendEmptyMessage(MSG_START_PLAYBACK);
         if (playerService != null)
             playerService.setDisplay(holder);
     }
@@ -1238,4 +1245,236 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
         }
     }
 
+    // Accessors for the helper classes in the unnamed package.
+    public static MainActivity getMainActivity(VideoPlayFragment f) {
+        return f.activity;
+    }
+
+    public static Handler getUiHandler(VideoPlayFragment f) {
+        return f.uiHandler;
+    }
+
+    public static Handler getSubtitleHandler(VideoPlayFragment f) {
+        return f.playHandler;
+    }
+
+    public static PlayerService getPlayer(VideoPlayFragment f) {
+        return f.playerService;
+    }
+
+    public static void setPlayerService(VideoPlayFragment f, PlayerService service) {
+        f.playerService = service;
+    }
+
+    public static void setServiceBound(VideoPlayFragment f, boolean bound) {
+        f.serviceBound = bound;
+    }
+
+    public static boolean isSurfaceCreated(VideoPlayFragment f) {
+        return f.surfaceCreated;
+    }
+
+    public static Object getLock(VideoPlayFragment f) {
+        return f.lock;
+    }
+
+    public static AtomicBoolean getReadyFlag(VideoPlayFragment f) {
+        return f.ready;
+    }
+
+    public static PlayerService.VPlayerListener getPlayerListener(VideoPlayFragment f) {
+        return f.playerListener;
+    }
+
+    public static Uri getVideoUri(VideoPlayFragment f) {
+        return f.videoUri;
+    }
+
+    public static void setVideoUri(VideoPlayFragment f, Uri uri) {
+        f.videoUri = uri;
+    }
+
+    public static VideoView getTitleView(VideoPlayFragment f) {
+        return f.videoView;
+    }
+
+    public static OutlineTextView getTitleViewOutline(VideoPlayFragment f) {
+        return f.titleView;
+    }
+
+    public static ImageView getPosterView(VideoPlayFragment f) {
+        return f.posterView;
+    }
+
+    public static String getDisplayName(VideoPlayFragment f) {
+        return f.displayName;
+    }
+
+    public static float getProgress(VideoPlayFragment f) {
+        return f.getResumePosition();
+    }
+
+    public static boolean isSaveUri(VideoPlayFragment f) {
+        return f.saveUri;
+    }
+
+    public static int getParentId(VideoPlayFragment f) {
+        return f.parentId;
+    }
+
+    public static boolean isHwCodec(VideoPlayFragment f) {
+        return f.hwCodec;
+    }
+
+    public static TextView getInfoText(VideoPlayFragment f) {
+        return f.infoText;
+    }
+
+    public static void setControlsVisibility(VideoPlayFragment f, int visibility) {
+        f.applyControlsVisibility(visibility);
+    }
+
+    public static boolean checkPlayerReady(VideoPlayFragment f) {
+        return f.isPlayerReady();
+    }
+
+    public static boolean isPlayPending(VideoPlayFragment f) {
+        return f.playPending;
+    }
+
+    public static void stopAndReleaseOrDefer(VideoPlayFragment f) {
+        f.releaseOrDefer();
+    }
+
+    public static void applyPlayerSettings(VideoPlayFragment f) {
+        f.configurePlayer();
+    }
+
+    public static void refreshVideoLayout(VideoPlayFragment f) {
+        f.updateVideoLayout();
+    }
+
+    public static boolean isLandscape(VideoPlayFragment f) {
+        return f.landscape;
+    }
+
+    public static void setLandscape(VideoPlayFragment f, boolean landscape) {
+        f.landscape = landscape;
+    }
+
+    public static void handleOrientationToggle(VideoPlayFragment f) {
+        f.toggleOrientation();
+    }
+
+    public static TextView getHintText(VideoPlayFragment f) {
+        return f.hintText;
+    }
+
+    public static void finishFromFragment(VideoPlayFragment f, int code) {
+        f.finishWithCode(code);
+    }
+
+    public static MediaScannerService getScanner(VideoPlayFragment f) {
+        return f.getMediaScannerService();
+    }
+
+    public static void setUserPaused(VideoPlayFragment f, boolean paused) {
+        f.userPaused = paused;
+    }
+
+    public static SlidingUpPanelLayout getSlidingPanel(VideoPlayFragment f) {
+        return f.slidingPanel;
+    }
+
+    public static long pollProgress(VideoPlayFragment f) {
+        return f.updateProgress();
+    }
+
+    public static ProgressBar getSeekBar(VideoPlayFragment f) {
+        return f.seekBar;
+    }
+
+    public static void setWatched(VideoPlayFragment f, boolean watched) {
+        f.watched = watched;
+    }
+
+    public static int getLoopCount(VideoPlayFragment f) {
+        return f.loopCount;
+    }
+
+    public static int decrementLoopCount(VideoPlayFragment f) {
+        return --f.loopCount;
+    }
+
+    public static MediaController getMediaController(VideoPlayFragment f) {
+        return f.mediaController;
+    }
+
+    public static void setBatteryLevel(VideoPlayFragment f, String level) {
+        f.batteryLevel = level;
+    }
+
+    public static void refreshBatteryLevel(VideoPlayFragment f) {
+        f.updateBatteryLevel();
+    }
+
+    public static ProgressHelper getProgressHelper(VideoPlayFragment f) {
+        return f.progressHelper;
+    }
+
+    public static int getProgressTicks(VideoPlayFragment f) {
+        return f.cycleIndex;
+    }
+
+    public static void setProgressTicks(VideoPlayFragment f, int ticks) {
+        f.cycleIndex = ticks;
+    }
+
+    public static int nextProgressTick(VideoPlayFragment f) {
+        return ++f.cycleIndex;
+    }
+
+    public static RatingBar getRatingBar(VideoPlayFragment f) {
+        return f.ratingBar;
+    }
+
+    public static long getVideoId(VideoPlayFragment f) {
+        return f.videoId;
+    }
+
+    public static CheckBox getFavoriteCheckBox(VideoPlayFragment f) {
+        return f.favoriteCheckBox;
+    }
+
+    public static ImageView getThumbnailView(VideoPlayFragment f) {
+        return f.thumbnailView;
+    }
+
+    public static TextView getTitleText(VideoPlayFragment f) {
+        return f.titleText;
+    }
+
+    public static VideoMedia getCurrentMedia(VideoPlayFragment f) {
+        return f.currentMedia;
+    }
+
+    public static void setFullscreenFor(VideoPlayFragment f, boolean enable) {
+        f.setFullscreen(enable);
+    }
+
+    public static boolean checkTopActivity(VideoPlayFragment f) {
+        return f.isTopActivity();
+    }
+
+    public static void launchLockPatternFor(VideoPlayFragment f) {
+        f.launchLockPattern();
+    }
+
+    public static void openExternal(VideoPlayFragment f) {
+        f.openWithExternalPlayer();
+    }
+
+    public static void updateFileName(VideoPlayFragment f) {
+        f.updateFileNameField();
+    }
 }

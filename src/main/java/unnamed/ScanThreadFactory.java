@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Process;
+
+import com.mo.tokyoman.service.MediaScannerService;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Makes the scanner's worker threads: named, and at background priority so the player keeps
+ * the CPU it needs.
+ */
+public class ScanThreadFactory implements ThreadFactory {
+
+    final MediaScannerService service;
+    private final AtomicInteger count = new AtomicInteger(1);
+
+    public ScanThreadFactory(MediaScannerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public Thread newThread(final Runnable r) {
+        return new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                r.run();
+            }
+        }, "MediaScanner #" + count.getAndIncrement());
+    }
+}

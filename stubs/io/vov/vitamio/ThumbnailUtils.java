@@ -1,0 +1,56 @@
+// Stand-in for Vitamio's io.vov.vitamio.ThumbnailUtils (not served). Vitamio grabs a decoded
+// frame; the stand-in decodes nothing: when the video can be opened and read it returns a plain
+// frame (MediaPlayer's blank picture) scaled as Vitamio scales thumbnails, else null.
+package io.vov.vitamio;
+
+import java.io.IOException;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class ThumbnailUtils {
+	public static final int OPTIONS_RECYCLE_INPUT = 0x2;
+	public static final int MINI_KIND = 1;
+	public static final int MICRO_KIND = 3;
+	public static final int TARGET_SIZE_MICRO_THUMBNAIL = 96;
+	public static final int TARGET_SIZE_MINI_THUMBNAIL = 512;
+
+	/**
+	 * A thumbnail of the video at filePath (a path or URL): MINI_KIND has its longer side at most
+	 * 512, MICRO_KIND is 96 x 96. Null when the video cannot be opened or holds no bytes.
+	 */
+	public static Bitmap createVideoThumbnail(Context ctx, String filePath, int kind) {
+		MediaSource source = null;
+		try {
+			source = MediaSource.open(ctx, filePath, 0);
+			if (source.in.read() < 0) {
+				return null;
+			}
+		} catch (IOException e) {
+			return null;
+		} finally {
+			if (source != null) {
+				source.close();
+			}
+		}
+		Bitmap frame = MediaPlayer.blankFrame();
+		if (kind == MICRO_KIND) {
+			return extractThumbnail(frame, TARGET_SIZE_MICRO_THUMBNAIL, TARGET_SIZE_MICRO_THUMBNAIL,
+					OPTIONS_RECYCLE_INPUT);
+		}
+		int max = Math.max(frame.getWidth(), frame.getHeight());
+		if (max > TARGET_SIZE_MINI_THUMBNAIL) {
+			float scale = TARGET_SIZE_MINI_THUMBNAIL / (float) max;
+			Bitmap scaled = Bitmap.createScaledBitmap(frame, Math.round(scale * frame.getWidth()),
+					Math.round(scale * frame.getHeight()), true);
+			frame.recycle();
+			return scaled;
+		}
+		return frame;
+	}
+
+	/** Scales and centre-crops source to width x height; OPTIONS_RECYCLE_INPUT recycles source. */
+	public static Bitmap extractThumbnail(Bitmap source, int width, int height, int options) {
+		return android.media.ThumbnailUtils.extractThumbnail(source, width, height, options);
+	}
+}
