@@ -211,6 +211,7 @@ public class MediaProvider extends ContentProvider {
         case VIDEO_ID:
         case THUMBNAILS:
         case THUMBNAIL_ID:
+        case THUMBNAIL_PATH:
             return "vnd.android.cursor.dir/video";
         default:
             throw new IllegalArgumentException("Unsupported URI:" + uri + "  path: " + uri.getPath() + " ::" + uri.getPathSegments());
