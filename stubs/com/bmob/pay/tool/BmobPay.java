@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Bmob Pay SDK (com.bmob.pay.tool.BmobPay). Not the real SDK: billing is not
- * rebuilt, no order is ever placed and no payment app is started. pay and payByWX answer "not
- * paid" (a plain failure), and query answers the unpaid status. Only a test's own call to
+ * rebuilt and no payment app is started. pay and payByWX report an order id, as the SDK does
+ * before the result, then answer "not paid" (a plain failure); query answers the unpaid status. Only a test's own call to
  * setTestResult(true) makes payments succeed. Listeners are called back on the caller's thread
  * before the call returns.
  */
@@ -64,11 +64,12 @@ public class BmobPay {
     }
 
     private static void answer(PayListener listener) {
+        String orderId = UUID.randomUUID().toString().replace("-", "");
         if (!testPaid) {
+            listener.orderId(orderId);
             listener.fail(NOT_PAID, "not paid");
             return;
         }
-        String orderId = UUID.randomUUID().toString().replace("-", "");
         synchronized (paidOrders) {
             paidOrders.put(orderId, STATUS_PAID);
         }

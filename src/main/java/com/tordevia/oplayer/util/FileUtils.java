@@ -3,6 +3,8 @@ package com.tordevia.oplayer.util;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
+import com.obderia.MediaFile;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -33,10 +35,13 @@ public class FileUtils {
     }
 
     /**
-     * The MIME type by the file's extension, for example "video/mp4" for "a.mp4"; null when the
-     * extension is unknown.
+     * The MIME type by the file's extension, for example "video/mp4" for "a.mp4": the app's media
+     * types first, then the system's; null when the extension is unknown.
      */
     public static String getMimeType(String path) {
+        String mimeType = MediaFile.getMimeType(path);
+        if (mimeType != null)
+            return mimeType;
         String extension = getExtension(path);
         if (extension.length() == 0)
             return null;
