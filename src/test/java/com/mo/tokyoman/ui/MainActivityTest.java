@@ -1,6 +1,7 @@
 package com.mo.tokyoman.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(DragLayout.Status.Close, menu.getStatus());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
 
         app.clearStartedServices();
         activity.finish();

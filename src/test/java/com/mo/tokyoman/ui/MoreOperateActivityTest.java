@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +62,10 @@ public class MoreOperateActivityTest {
         ContentValues video = new ContentValues();
         video.put("_data", "/sdcard/Movies/a.mp4");
         video.put("title", "a");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.CONTENT_URI, video);
         BoundServices.bind(MediaScannerService.class, PlayerService.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getContentResolver().insert(MediaStore.Video.Media.CONTENT_URI, video);
-        main.allCountText.setText("1");
+        waitUntil(() -> "1".equals(main.allCountText.getText().toString()));
         MoreOperateActivity more = Robolectric.buildActivity(MoreOperateActivity.class).setup().get();
 
         // clear: confirm → the library is empty and the main screen's counts go back to 0
@@ -74,13 +76,13 @@ public class MoreOperateActivityTest {
         Cursor rows = more.getContentResolver().query(MediaStore.Video.Media.CONTENT_URI, null, null, null, null);
         assertEquals(0, rows.getCount());
         rows.close();
-        assertEquals(more.getString(R.string.deleted), dialogText(confirm, R.id.title_text));
+        assertEquals(more.getString(R.string.deleted), text(confirm.findViewById(R.id.title_text)));
         assertEquals("0", main.allCountText.getText().toString());
 
         // help: a dialog whose confirm opens the help page
         more.findViewById(R.id.help).performClick();
         Dialog help = ShadowDialog.getLatestDialog();
-        assertEquals(more.getString(R.string.title_help_me), dialogText(help, R.id.title_text));
+        assertEquals(more.getString(R.string.title_help_me), text(help.findViewById(R.id.title_text)));
         help.findViewById(R.id.confirm_button).performClick();
         Intent page = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -91,7 +93,7 @@ public class MoreOperateActivityTest {
         Intent about = shadowOf(more).getNextStartedActivity();
         AboutActivity aboutActivity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         assertEquals(more.getString(R.string.app_version) + "1.0",
-                ((TextView) aboutActivity.findViewById(R.id.app_version)).getText().toString());
+                text(aboutActivity.findViewById(R.id.app_version)));
         aboutActivity.findViewById(R.id.btn_version_update).performClick();
         assertEquals(more.getString(R.string.time_out), ShadowToast.getTextOfLatestToast());
     }
@@ -112,7 +114,7 @@ public class MoreOperateActivityTest {
         assertFalse(lock.findViewById(R.id.alp_42447968_button_confirm).isEnabled());
         assertFalse(lock.getIntent().hasExtra(MyLockPatternActivity.EXTRA_PATTERN));
         assertEquals(more.getResources().getQuantityString(R.plurals.alp_42447968_pmsg_connect_x_dots, minDots, minDots),
-                dialogText(lock, R.id.alp_42447968_textview_info));
+                text(lock.findViewById(R.id.alp_42447968_textview_info)));
 
         // draw, continue, redraw, confirm → saved, lock on, the manager opens
         Intent result = createPattern(lock, FIRST);
@@ -172,9 +174,7 @@ public class MoreOperateActivityTest {
         return shadowOf(lock).getResultIntent();
     }
 
-    private static String dialogText(Object window, int id) {
-        TextView view = window instanceof Dialog ? (TextView) ((Dialog) window).findViewById(id)
-                : (TextView) ((Activity) window).findViewById(id);
-        return view.getText().toString();
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

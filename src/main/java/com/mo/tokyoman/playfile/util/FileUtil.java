@@ -25,9 +25,10 @@ public class FileUtil {
 	public static int port = Integer.getInteger("tokyoman.http.port", 8686);
 
 	/**
-	 * The subnet scan runs only when this device's Wi-Fi address starts with this prefix.
+	 * The subnet scan runs only when this device's Wi-Fi address starts with this prefix; runs and
+	 * tests here set tokyoman.lan.prefix to this machine's loopback range.
 	 */
-	public static String lanPrefix = System.getProperty("tokyoman.lan.prefix", "127.");
+	public static String lanPrefix = System.getProperty("tokyoman.lan.prefix", "192.");
 
 	private static final String SMB_REQUEST_PATH = "/smb=";
 

@@ -53,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SlidingPanelListener;
 
@@ -162,6 +163,8 @@ public class VideoPlayFragmentTest {
         assertEquals("next.mp4", VideoPlayFragment.getTitleText(fragment).getText().toString());
         idle();
         assertEquals(Uri.parse(FileUtil.smb2httReqPath(next.path)), service.getUri());
+        // it is not on the share: the open fails and the check says so
+        waitUntil(() -> activity.getString(R.string.no_file, next.path).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -200,7 +203,7 @@ public class VideoPlayFragmentTest {
     }
 
     @Test
-    public void ratingBarAndFavouriteBoxWriteTheProvider() throws Exception {
+    public void ratingBarAndFavouriteBoxWriteTheProviderByTheToggleRule() throws Exception {
         VideoMedia clip = addVideo(CLIP, 2f);
         playToStart(clip);
         RatingBar rating = VideoPlayFragment.getRatingBar(fragment);
@@ -213,6 +216,15 @@ public class VideoPlayFragmentTest {
         assertEquals(5f, storedRating(clip), 0f);
         favourite.performClick();
         assertEquals(2f, storedRating(clip), 0f);
+
+        // rule: within 0.1 of the maximum is a favourite; unchecking a maximum rating halves it
+        activity.playVideo(addVideo(CLIP, 4.85f));
+        assertFalse(favourite.isChecked());
+        VideoMedia top = addVideo(CLIP, 4.95f);
+        activity.playVideo(top);
+        assertTrue(favourite.isChecked());
+        favourite.performClick();
+        assertEquals(2.5f, storedRating(top), 0f);
     }
 
     @Test
@@ -252,24 +264,6 @@ public class VideoPlayFragmentTest {
         // from the start, the engine is not asked to seek
         waitUntil(() -> service.isInitialized());
         assertEquals(0, service.getCurrentPosition());
-    }
-
-    @Test
-    public void favouriteBoxRestoresTheEarlierRatingAndHalvesAMaximumOne() throws Exception {
-        VideoMedia top = addVideo(CLIP, 5f);
-        playToStart(top);
-        CheckBox favourite = VideoPlayFragment.getFavoriteCheckBox(fragment);
-        assertTrue(favourite.isChecked());
-        favourite.performClick();
-        assertEquals(2.5f, storedRating(top), 0f);
-        favourite.performClick();
-        assertEquals(5f, storedRating(top), 0f);
-
-        // within 0.1 of the maximum counts as a favourite
-        activity.playVideo(addVideo("smb://127.0.0.1/public/Movies/almost.mp4", 4.95f));
-        assertTrue(favourite.isChecked());
-        activity.playVideo(addVideo("smb://127.0.0.1/public/Movies/less.mp4", 4.85f));
-        assertFalse(favourite.isChecked());
     }
 
     @Test

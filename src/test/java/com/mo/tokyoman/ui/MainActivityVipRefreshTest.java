@@ -1,0 +1,103 @@
+package com.mo.tokyoman.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.bmob.v3.BmobInstallation;
+import cn.bmob.v3.listener.FindListener;
+
+import com.mo.tokyoman.BoundServices;
+import com.mo.tokyoman.R;
+import com.mo.tokyoman.remote.BmobUtil;
+import com.mo.tokyoman.remote.TmBmobInstallation;
+import com.mo.tokyoman.remote.UserUtil;
+import com.mo.tokyoman.service.MediaScannerService;
+import com.tordevia.oplayer.OPreference;
+import com.tordevia.oplayer.OPreference.FirsWhat;
+import com.tordevia.oplayer.ui.player.PlayerService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J9: the VIP refresh two seconds after the main screen starts. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityVipRefreshTest {
+
+    private final android.app.Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void resetVip() {
+        UserUtil.vipType = 0;
+    }
+
+    @Test
+    public void cachedInstallationIsPushedAndTheNextStartBroadcastsItsVipType() {
+        new TmBmobInstallation(app).save(app);
+        TmBmobInstallation cached = new TmBmobInstallation(app);
+        cached.setVipType(2);
+        BmobUtil.saveObject("installation", cached);
+
+        ActivityController<MainActivity> first = startMain();
+        assertNull(BmobUtil.getObject("installation"));
+        List<TmBmobInstallation> rows = installations();
+        assertEquals(1, rows.size());
+        assertEquals(2, rows.get(0).getVipType());
+        assertEquals(app.getString(R.string.msg_user_vip_month), vipLabel(first.get()));
+        first.pause().stop().destroy();
+
+        UserUtil.vipType = 0;
+        MainActivity next = startMain().get();
+        Intent changed = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("user_type_changed".equals(sent.getAction())) {
+                changed = sent;
+            }
+        }
+        assertEquals(2, changed.getIntExtra("vip_type_key", 0));
+        assertEquals(2, UserUtil.vipType);
+        assertEquals(app.getString(R.string.msg_user_vip_month), vipLabel(next));
+    }
+
+    private ActivityController<MainActivity> startMain() {
+        OPreference.setLockEnable(false);
+        OPreference.setFirstWhat(FirsWhat.PREF_KEY_FIRST_SCAN, false);
+        BoundServices.bind(MediaScannerService.class, PlayerService.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return main;
+    }
+
+    private static String vipLabel(MainActivity activity) {
+        return ((TextView) activity.findViewById(R.id.vip_type)).getText().toString();
+    }
+
+    private List<TmBmobInstallation> installations() {
+        final List<TmBmobInstallation> found = new ArrayList<>();
+        BmobInstallation.getQuery().findObjects(app, new FindListener<TmBmobInstallation>() {
+            @Override
+            public void onSuccess(List<TmBmobInstallation> list) {
+                found.addAll(list);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        return found;
+    }
+}
