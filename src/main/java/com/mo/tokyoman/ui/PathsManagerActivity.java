@@ -42,6 +42,7 @@ public class PathsManagerActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_paths);
+		setTitle(R.string.manage_folders);
 		View hint = findViewById(R.id.hint);
 		listView = (SwipeMenuListView) findViewById(R.id.listView);
 		adapter = new PathsAdapter(this, this, queryPaths(), false);

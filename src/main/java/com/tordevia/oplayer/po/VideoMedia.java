@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.mo.tokyoman.playfile.util.FileUtil;
 import com.mo.tokyoman.playfile.util.SMBFileItem;
+import com.tordevia.oplayer.exception.Logger;
 
 import java.net.MalformedURLException;
 
@@ -60,9 +61,13 @@ public class VideoMedia extends SMBFileItem {
 			file_size = smbFile.length();
 			last_modify_time = smbFile.lastModified();
 		} catch (SmbException e) {
-			e.printStackTrace();
+			if (Logger.getIsLog()) {
+				e.printStackTrace();
+			}
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			if (Logger.getIsLog()) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -77,7 +77,7 @@ public class MainActivityVipRefreshTest {
         OPreference.setFirstWhat(FirsWhat.PREF_KEY_FIRST_SCAN, false);
         BoundServices.bind(MediaScannerService.class, PlayerService.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         return main;
     }
 

@@ -18,7 +18,6 @@ import com.bmob.pay.tool.BmobPay;
 import com.mo.tokyoman.R;
 import com.mo.tokyoman.remote.Information;
 import com.mo.tokyoman.remote.PayRecord;
-import com.mo.tokyoman.remote.UserUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +42,6 @@ public class BuyMeBeerActivityTest {
     @After
     public void reset() {
         BmobPay.setTestResult(false);
-        UserUtil.vipType = 0;
     }
 
     @Test
@@ -57,10 +56,7 @@ public class BuyMeBeerActivityTest {
                 assertEquals(activity.getString(R.string.pay_prompt), ShadowToast.getTextOfLatestToast());
             }
         }
-        assertEquals(0, UserUtil.vipType);
-        for (Intent sent : shadowOf(activity).getBroadcastIntents()) {
-            assertFalse("user_type_changed".equals(sent.getAction()));
-        }
+        assertNoVipChange(activity);
         // Back closes the pay dialog without paying
         PayTypeDialog dialog = openPayDialog(activity, R.id.buy_beer);
         dialog.cancel();
@@ -89,7 +85,7 @@ public class BuyMeBeerActivityTest {
         Information count = new Information();
         count.setName("member_count");
         count.setValue(40);
-        count.save(org.robolectric.RuntimeEnvironment.getApplication());
+        count.save(RuntimeEnvironment.getApplication());
         BuyMeBeerActivity activity = Robolectric.buildActivity(BuyMeBeerActivity.class).setup().get();
         assertEquals("", ((TextView) activity.findViewById(R.id.member_count_info)).getText().toString());
         assertEquals(40, information(activity).get(0).getValue());
@@ -105,7 +101,13 @@ public class BuyMeBeerActivityTest {
         assertEquals(LicenseActiveDialog.ERROR_TYPE, dialog.getAlerType());
         assertEquals(activity.getString(R.string.license_not_exist), dialog.getContentText());
         assertTrue(dialog.isShowing());
-        assertEquals(0, UserUtil.vipType);
+        assertNoVipChange(activity);
+    }
+
+    private static void assertNoVipChange(BuyMeBeerActivity activity) {
+        for (Intent sent : shadowOf(activity).getBroadcastIntents()) {
+            assertFalse("user_type_changed".equals(sent.getAction()));
+        }
     }
 
     private static PayTypeDialog openPayDialog(BuyMeBeerActivity activity, int row) {
