@@ -61,7 +61,7 @@ public class SmbPathLoadTask extends AsyncTask {
             currentFile = FileUtil.getSmbFile(url);
             ArrayList<SmbFile> files = new ArrayList();
             ArrayList<SmbFile> filesWeb = new ArrayList();
-            // Empty by default: when no fallback runs, the result is a successful empty listing.
+            // Empty until listed; a failed listing that gets no fallback returns before it is read.
             smb = new SmbFile[0];
             try {
                 smb = currentFile.listFiles(FileBrowserFragment.getFilenameFilter(fragment));
@@ -87,7 +87,7 @@ public class SmbPathLoadTask extends AsyncTask {
                     NbtAddress address;
                     String server;
                     // The fallback runs only when the current server has no address; otherwise smb
-                    // stays empty and an empty list is shown.
+                    // is not listed again and showResult reports the error.
                     if (TextUtils.isEmpty(FileBrowserFragment.getCurrentServer(fragment).getAddress())) {
                         // host part of "smb://host/..."
                         server = url.substring(6).split("/")[0];
@@ -102,6 +102,8 @@ public class SmbPathLoadTask extends AsyncTask {
                             currentFile = new SmbFile("smb://" + address.getHostAddress() + "/");
                         }
                         smb = currentFile.listFiles(FileBrowserFragment.getFilenameFilter(fragment));
+                    } else {
+                        return null;
                     }
                 } catch (UnknownHostException e3) {
                     if (Logger.getIsLog()) {

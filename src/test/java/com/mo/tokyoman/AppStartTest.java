@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.mo.tokyoman.service.MediaScannerService;
 import com.mo.tokyoman.ui.MainActivity;
+import com.tordevia.oplayer.OPreference;
 import com.tordevia.oplayer.ui.player.PlayerService;
 
 import java.io.File;
@@ -34,6 +35,8 @@ public class AppStartTest {
     public void launcherGoesThroughTheTutorialToTheMainScreen() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof Application);
+        // OPreference keeps the first Application's preferences: a first run, whatever ran before
+        OPreference.setFirstWhat(OPreference.FirsWhat.PREF_KEY_FIRST_TOKYO, true);
         for (int i = 0; i < 100 && !Application.isInitFinish; i++) {
             Thread.sleep(50);
         }

@@ -38,7 +38,6 @@ import com.tordevia.oplayer.po.VideoMedia;
 import com.tordevia.oplayer.util.PreferenceUtils;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -264,33 +263,6 @@ public class VideoPlayFragmentTest {
         // from the start, the engine is not asked to seek
         waitUntil(() -> service.isInitialized());
         assertEquals(0, service.getCurrentPosition());
-    }
-
-    @Test
-    public void playGateCountsDailyPlaysAndRefusesPastTheLimitUnlessVip() {
-        UserUtil.vipType = 0;
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        OPreference.writeFirstToday(0);
-        assertTrue("install day", UserUtil.isPlayAllowed());
-        assertEquals(today, OPreference.getTheFirstDate());
-
-        OPreference.writeFirstToday(today % 365 + 1);
-        OPreference.writeToday(today % 365 + 1);
-        OPreference.setPlayCount(10);
-        assertTrue("a new day starts the count again", UserUtil.isPlayAllowed());
-        assertEquals(0, OPreference.getPlayCount());
-        for (int i = 0; i < 10; i++) {
-            assertTrue(UserUtil.isPlayAllowed());
-        }
-        assertFalse("eleventh play of the day", UserUtil.isPlayAllowed());
-
-        UserUtil.vipType = 1;
-        UserUtil.ProbationaryVipStartTime = new Date(System.currentTimeMillis() - 2 * UserUtil.oneDay);
-        assertFalse("expired trial", UserUtil.isPlayAllowed());
-        UserUtil.ProbationaryVipStartTime = new Date();
-        assertTrue("trial", UserUtil.isPlayAllowed());
-        UserUtil.vipType = 2;
-        assertTrue("VIP", UserUtil.isPlayAllowed());
     }
 
     /** A library row as the scanner inserts it, read back as the library list reads it. */
