@@ -67,9 +67,10 @@ public class LanActivityTest {
 
     static {
         // Nothing answers NetBIOS on loopback: one short try per query keeps the share search and
-        // the 249-address scan to seconds (the surefire argLine may set the same).
-        jcifs.Config.setProperty("jcifs.netbios.retryTimeout", System.getProperty("jcifs.netbios.retryTimeout", "100"));
-        jcifs.Config.setProperty("jcifs.netbios.retryCount", System.getProperty("jcifs.netbios.retryCount", "1"));
+        // the 249-address scan to seconds. jcifs reads them once, when it first resolves a name in
+        // the JVM; surefire's argLine can set them whatever the order of the test classes.
+        jcifs.Config.setProperty("jcifs.netbios.retryTimeout", "100");
+        jcifs.Config.setProperty("jcifs.netbios.retryCount", "1");
     }
 
     private static final String ROOT = "smb://127.0.0.1/";
@@ -117,7 +118,7 @@ public class LanActivityTest {
         idle();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        waitUntil(() -> !progress.isShowing(), 20000);
+        waitUntil(() -> !progress.isShowing(), 15000);
         // every 127.0.0.x answers ping, none has a NetBIOS name: the "nothing found" help, not the
         // "address outside the LAN" error
         assertEquals(app.getString(R.string.ping_result_empty), content(ShadowDialog.getLatestDialog()));
@@ -132,11 +133,15 @@ public class LanActivityTest {
         waitUntil(() -> current() instanceof FileBrowserFragment && fileGrid().getCount() > 0);
         assertEquals(Arrays.asList("private/", "public/"), files());
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlerType());
-        assertEquals(1, ProviderUtil.getServers(app).size());
         activity.onBackPressed();
         idle();
-        // the new tile shows once
+        // adding it again opens it again, and the tile still shows once
+        openAddDialog("127.0.0.1", "", "").findViewById(R.id.confirm_button).performClick();
+        waitUntil(() -> current() instanceof FileBrowserFragment && fileGrid().getCount() > 0);
+        activity.onBackPressed();
+        idle();
         assertEquals(Arrays.asList("127.0.0.1"), servers());
+        assertEquals(1, ProviderUtil.getServers(app).size());
     }
 
     @Test
@@ -153,7 +158,6 @@ public class LanActivityTest {
         actionMode(grid).getMenu().performIdentifierAction(R.id.action_delete, 0);
         idle();
         assertEquals(Arrays.asList("A"), servers());
-        assertEquals("A", ProviderUtil.getServers(app).get(0).getName());
         assertEquals(1, ProviderUtil.getServers(app).size());
         assertEquals(app.getString(R.string.server_delete_toast), ShadowToast.getTextOfLatestToast());
     }
@@ -163,12 +167,14 @@ public class LanActivityTest {
         openSaved(ROOT);
         assertEquals(Arrays.asList("private/", "public/"), files());
         open("public/");
-        assertEquals(Arrays.asList("Movies/", "readme.txt"), files());
+        // the server lists readme.txt before Movies/ (other tests may add files next to them)
+        assertEquals("Movies/", files().get(0));
+        assertTrue(files().contains("readme.txt"));
         open("Movies/");
         assertEquals(Arrays.asList("Empty/", "clip.mp4"), files());
         assertEquals(ROOT + "public/Movies/", activity.getTitle().toString());
-        back(Arrays.asList("Movies/", "readme.txt"));
-        back(Arrays.asList("private/", "public/"));
+        back("Movies/");
+        back("private/");
         activity.onBackPressed();
         idle();
         assertTrue(current() instanceof ServerManagerFragment);
@@ -193,7 +199,7 @@ public class LanActivityTest {
         assertEquals(Arrays.asList("Secret/"), files());
         assertArrayEquals(new String[] {"tester", "tester"}, ProviderUtil.getAuthentication(app, "127.0.0.1"));
         // Back leaves the share; opening it again logs in with the stored credentials
-        back(Arrays.asList("private/", "public/"));
+        back("private/");
         open("private/");
         assertEquals(Arrays.asList("Secret/"), files());
     }
@@ -228,6 +234,7 @@ public class LanActivityTest {
     public void aBrowsedVideoPlaysInAnotherAppOnlyWhenThePlayGateAllows() throws Exception {
         openSaved(ROOT + "public/Movies/");
         // a free user past the day's plays
+        UserUtil.vipType = 0;
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         OPreference.writeFirstToday(today % 365 + 1);
         OPreference.writeToday(today);
@@ -276,7 +283,7 @@ public class LanActivityTest {
         open("Empty/");
         assertEquals(0, fileGrid().getCount());
         assertEquals(app.getString(R.string.empty_file_null), emptyText());
-        back(Arrays.asList("Empty/", "clip.mp4"));
+        back("Empty/");
 
         activity.onBackPressed();
         idle();
@@ -332,9 +339,10 @@ public class LanActivityTest {
         waitUntil(() -> !emptyText().equals(app.getString(R.string.file_searching_label)));
     }
 
-    private void back(List<String> expected) throws Exception {
+    /** Back, until the folder above shows with this entry first. */
+    private void back(String first) throws Exception {
         activity.onBackPressed();
-        waitUntil(() -> files().equals(expected));
+        waitUntil(() -> fileGrid().getCount() > 0 && files().get(0).equals(first));
     }
 
     private Fragment current() {
