@@ -143,7 +143,7 @@ public class MediaLibFragmentTest {
 
         ProviderUtil.updateMediaPlayStatus(activity, b);
         ProviderUtil.addFavorite(activity, a);
-        MainActivity.getMediaLibFragment(activity).update(4, null);
+        activity.updateThumbnail(); // as the player does after a play or a rating
         waitLong(() -> "2".equals(activity.unplayCountText.getText().toString()));
         assertEquals("1", activity.favoriteCountText.getText().toString());
         assertEquals("3", activity.allCountText.getText().toString());
