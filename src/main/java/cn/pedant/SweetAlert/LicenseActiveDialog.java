@@ -1,22 +1,8 @@
 package cn.pedant.SweetAlert;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.pnikosis.materialishprogress.ProgressWheel;
-
-import java.util.List;
 
 import unnamed.LicenseActiveAlphaAnimation;
 import unnamed.LicenseActiveClickListener;
@@ -26,83 +12,16 @@ import unnamed.LicenseActiveFadeOutListener;
  * Licence activation dialog: a licence field under the sweet-alert frames. The confirm listener
  * checks the licence and switches the dialog to progress, then to error or success.
  */
-public class LicenseActiveDialog extends Dialog implements View.OnClickListener {
+public class LicenseActiveDialog extends BaseInputDialog<LicenseActiveDialog> {
 
-    private View contentView;
-    private TextView titleTextView;
-    private TextView contentTextView;
     private EditText licenseEdit;
-    private String titleText;
-    private String contentText;
-    private boolean showCancelButton;
-    private boolean showContentText;
-    private String cancelText;
-    private String confirmText;
-    private LicenseActiveDialog.OnSweetClickListener cancelClickListener;
-    private LicenseActiveDialog.OnSweetClickListener confirmClickListener;
-    private boolean dismissing;
-
-    private FrameLayout errorFrame;
-    private FrameLayout successFrame;
-    private FrameLayout progressFrame;
-
-    private SuccessTickView successTick;
-    private ImageView errorX;
-    private View maskLeft;
-    private View maskRight;
-    private Button confirmButton;
-    private Button cancelButton;
-    private View inputFrame;
-    private int alertType;
-
-    private ProgressHelper progressHelper;
-
-    private Animation errorFrameInAnimation;
-    private AnimationSet errorXInAnimation;
-    private Animation successBowAnimation;
-    private AnimationSet successMaskAnimation;
-    private AnimationSet modalInAnimation;
-    private AnimationSet modalOutAnimation;
-    private Animation fadeOutAnimation;
-
-    public static final int NORMAL_TYPE = 0;
-    public static final int ERROR_TYPE = 1;
-    public static final int SUCCESS_TYPE = 2;
-    public static final int WARNING_TYPE = 3;
-    public static final int CUSTOM_IMAGE_TYPE = 4;
-    public static final int PROGRESS_TYPE = 5;
 
     public LicenseActiveDialog(Context context) {
-        super(context, R.style.alert_dialog);
-        setCancelable(true);
-        setCanceledOnTouchOutside(false);
-        progressHelper = new ProgressHelper(context);
-        alertType = NORMAL_TYPE;
-        titleText = context.getString(R.string.license_active_title);
-        cancelText = context.getString(R.string.dialog_cancel);
-        confirmText = context.getString(R.string.license_active_confirm);
-        errorFrameInAnimation = OptAnimationLoader.loadAnimation(getContext(), R.anim.error_frame_in);
-        errorXInAnimation = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.error_x_in);
-        // on API 10 and below, drop the alpha part of the error X animation
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
-            List<Animation> childAnims = errorXInAnimation.getAnimations();
-            int idx = 0;
-            for (; idx < childAnims.size(); idx++) {
-                if (childAnims.get(idx) instanceof AlphaAnimation) {
-                    break;
-                }
-            }
-            if (idx < childAnims.size()) {
-                childAnims.remove(idx);
-            }
-        }
-        successBowAnimation = OptAnimationLoader.loadAnimation(getContext(), R.anim.success_bow_roate);
-        successMaskAnimation = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.success_mask_layout);
-        modalInAnimation = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.modal_in);
-        modalOutAnimation = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.modal_out);
-        modalOutAnimation.setAnimationListener(new LicenseActiveFadeOutListener(this));
-        fadeOutAnimation = new LicenseActiveAlphaAnimation(this);
-        fadeOutAnimation.setDuration(120);
+        super(context, R.layout.license_active_dialog);
+        setTitleText(context.getString(R.string.license_active_title));
+        setCancelText(context.getString(R.string.dialog_cancel));
+        setConfirmText(context.getString(R.string.license_active_confirm));
+        setFadeOut(new LicenseActiveFadeOutListener(this), new LicenseActiveAlphaAnimation(this));
     }
 
     /**
@@ -113,284 +32,30 @@ public class LicenseActiveDialog extends Dialog implements View.OnClickListener 
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.license_active_dialog);
-        contentView = getWindow().getDecorView().findViewById(android.R.id.content);
-        titleTextView = (TextView) findViewById(R.id.title_text);
-        contentTextView = (TextView) findViewById(R.id.content_text);
-        errorFrame = (FrameLayout) findViewById(R.id.error_frame);
-        errorX = (ImageView) errorFrame.findViewById(R.id.error_x);
-        successFrame = (FrameLayout) findViewById(R.id.success_frame);
-        progressFrame = (FrameLayout) findViewById(R.id.progress_dialog);
-        successTick = (SuccessTickView) successFrame.findViewById(R.id.success_tick);
-        maskLeft = successFrame.findViewById(R.id.mask_left);
-        maskRight = successFrame.findViewById(R.id.mask_right);
-        inputFrame = findViewById(R.id.input_frame);
+    protected void onCreateViews() {
+        super.onCreateViews();
         licenseEdit = (EditText) findViewById(R.id.et_license);
-
-        confirmButton = (Button) findViewById(R.id.confirm_button);
-        cancelButton = (Button) findViewById(R.id.cancel_button);
-
-        progressHelper.setProgressWheel((ProgressWheel) findViewById(R.id.progressWheel));
-
-        confirmButton.setOnClickListener(this);
-        cancelButton.setOnClickListener(this);
-
-        setTitleText(titleText);
-        setContentText(contentText);
-        setCancelText(cancelText);
-        setConfirmText(confirmText);
-        changeAlertType(alertType, true);
-    }
-
-    private void restore() {
-        inputFrame.setVisibility(View.VISIBLE);
-        errorFrame.setVisibility(View.GONE);
-        successFrame.setVisibility(View.GONE);
-        progressFrame.setVisibility(View.GONE);
-        confirmButton.setVisibility(View.VISIBLE);
-        cancelButton.setVisibility(showCancelButton ? View.VISIBLE : View.GONE);
-
-        confirmButton.setBackgroundResource(R.drawable.blue_button_background);
-        errorFrame.clearAnimation();
-        errorX.clearAnimation();
-        successTick.clearAnimation();
-        maskLeft.clearAnimation();
-        maskRight.clearAnimation();
-    }
-
-    private void playAnimation() {
-        if (alertType == ERROR_TYPE) {
-            errorFrame.startAnimation(errorFrameInAnimation);
-            errorX.startAnimation(errorXInAnimation);
-        } else if (alertType == SUCCESS_TYPE) {
-            successTick.startTickAnim();
-            maskRight.startAnimation(successBowAnimation);
-        }
-    }
-
-    private void changeAlertType(int alertType, boolean fromCreate) {
-        this.alertType = alertType;
-        // call after created views
-        if (contentView != null) {
-            if (!fromCreate) {
-                // restore all of views state before apply alert type
-                restore();
-            }
-
-            switch (this.alertType) {
-                case ERROR_TYPE:
-                    // the licence stays in its field, so it can be corrected and sent again
-                    errorFrame.setVisibility(View.VISIBLE);
-                    break;
-                case SUCCESS_TYPE:
-                    inputFrame.setVisibility(View.GONE);
-                    cancelButton.setVisibility(View.GONE);
-                    successFrame.setVisibility(View.VISIBLE);
-                    // initial rotate layout of success mask
-                    maskLeft.startAnimation(successMaskAnimation.getAnimations().get(0));
-                    maskRight.startAnimation(successMaskAnimation.getAnimations().get(1));
-                    // the licence is in use now: confirming only closes the dialog
-                    confirmClickListener = new LicenseActiveClickListener(this);
-                    break;
-                case PROGRESS_TYPE:
-                    progressFrame.setVisibility(View.VISIBLE);
-                    inputFrame.setVisibility(View.GONE);
-                    confirmButton.setVisibility(View.GONE);
-                    cancelButton.setVisibility(View.GONE);
-                    break;
-                case CUSTOM_IMAGE_TYPE:
-                case NORMAL_TYPE:
-                default:
-                    break;
-            }
-
-            if (!fromCreate) {
-                // trigger alert type animation
-                playAnimation();
-            }
-        }
-    }
-
-    public int getAlerType() {
-        return alertType;
-    }
-
-    public void changeAlertType(int alertType) {
-        changeAlertType(alertType, false);
-    }
-
-    public String getTitleText() {
-        return titleText;
-    }
-
-    public LicenseActiveDialog setTitleText(String text) {
-        titleText = text;
-        if (titleTextView != null && titleText != null) {
-            titleTextView.setText(titleText);
-            titleTextView.setVisibility(View.VISIBLE);
-        }
-        return this;
-    }
-
-    public String getContentText() {
-        return contentText;
-    }
-
-    public LicenseActiveDialog setContentText(String text) {
-        contentText = text;
-        if (contentTextView != null && contentText != null) {
-            showContentText(true);
-            contentTextView.setText(contentText);
-        }
-        return this;
-    }
-
-    public boolean isShowCancelButton() {
-        return showCancelButton;
-    }
-
-    public LicenseActiveDialog showCancelButton(boolean isShow) {
-        showCancelButton = isShow;
-        if (cancelButton != null) {
-            cancelButton.setVisibility(showCancelButton ? View.VISIBLE : View.GONE);
-        }
-        return this;
-    }
-
-    public boolean isShowContentText() {
-        return showContentText;
-    }
-
-    public LicenseActiveDialog showContentText(boolean isShow) {
-        showContentText = isShow;
-        if (contentTextView != null) {
-            contentTextView.setVisibility(showContentText ? View.VISIBLE : View.GONE);
-        }
-        return this;
-    }
-
-    public String getCancelText() {
-        return cancelText;
-    }
-
-    public LicenseActiveDialog setCancelText(String text) {
-        cancelText = text;
-        if (cancelButton != null && cancelText != null) {
-            showCancelButton(true);
-            cancelButton.setText(cancelText);
-        }
-        return this;
-    }
-
-    public String getConfirmText() {
-        return confirmText;
-    }
-
-    public LicenseActiveDialog setConfirmText(String text) {
-        confirmText = text;
-        if (confirmButton != null && confirmText != null) {
-            confirmButton.setText(confirmText);
-        }
-        return this;
-    }
-
-    public LicenseActiveDialog setCancelClickListener(LicenseActiveDialog.OnSweetClickListener listener) {
-        cancelClickListener = listener;
-        return this;
-    }
-
-    public LicenseActiveDialog setConfirmClickListener(LicenseActiveDialog.OnSweetClickListener listener) {
-        confirmClickListener = listener;
-        return this;
     }
 
     @Override
-    protected void onStart() {
-        contentView.startAnimation(modalInAnimation);
-        playAnimation();
-    }
-
-    @Override
-    public void cancel() {
-        startDismissAnimation(true);
-    }
-
-    public void dismissWithAnimation() {
-        startDismissAnimation(false);
+    protected void onSuccess() {
+        // the licence is in use now: confirming only closes the dialog
+        confirmClickListener = new LicenseActiveClickListener(this);
     }
 
     /**
-     * Start dismiss animation and given the reason is cancel or not.
+     * The licence stays in its field on error, so it can be corrected and sent again; while it is
+     * checked and once it is in use, the field and the cancel button go.
      */
-    private void startDismissAnimation(boolean isCancel) {
-        dismissing = isCancel;
-        confirmButton.startAnimation(fadeOutAnimation);
-        contentView.startAnimation(modalOutAnimation);
-    }
-
     @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.cancel_button) {
-            if (cancelClickListener != null) {
-                cancelClickListener.onClick(this);
-            } else {
-                dismissWithAnimation();
-            }
-        } else if (v.getId() == R.id.confirm_button) {
-            if (confirmClickListener != null) {
-                confirmClickListener.onClick(this);
-            } else {
-                dismissWithAnimation();
-            }
+    protected void showInput(View inputFrame, int alertType) {
+        if (alertType == PROGRESS_TYPE || alertType == SUCCESS_TYPE) {
+            inputFrame.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
         }
     }
 
-    // Static access to the dialog's internal state and to the un-animated cancel/dismiss, for the
-    // fade-out helpers
-
-    /**
-     * The dialog's content view, which the exit animation runs on.
-     */
-    public static View a(LicenseActiveDialog dialog) {
-        return dialog.contentView;
-    }
-
-    /**
-     * True when the dialog is closing because it was cancelled.
-     */
-    public static boolean b(LicenseActiveDialog dialog) {
-        return dialog.dismissing;
-    }
-
-    /**
-     * Calls Dialog.cancel() directly, bypassing the animated override.
-     */
-    public static void c(LicenseActiveDialog dialog) {
-        dialog.superCancel();
-    }
-
-    /**
-     * Calls Dialog.dismiss() directly.
-     */
-    public static void d(LicenseActiveDialog dialog) {
-        dialog.superDismiss();
-    }
-
-    private void superCancel() {
-        super.cancel();
-    }
-
-    private void superDismiss() {
-        super.dismiss();
-    }
-
-    public ProgressHelper getProgressHelper() {
-        return progressHelper;
-    }
-
-    public interface OnSweetClickListener {
+    public interface OnSweetClickListener extends SweetClickListener<LicenseActiveDialog> {
         public void onClick(LicenseActiveDialog sweetAlertDialog);
     }
 }

@@ -3,6 +3,6 @@ package cn.pedant.SweetAlert;
 /**
  * Confirm and cancel callback of LoginServerDialog.
  */
-public interface LoginServerDialog$OnSweetClickListener {
+public interface LoginServerDialog$OnSweetClickListener extends BaseSweetDialog.SweetClickListener<LoginServerDialog> {
     public void onClick(LoginServerDialog dialog);
 }

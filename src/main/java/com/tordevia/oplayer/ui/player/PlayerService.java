@@ -9,7 +9,11 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
+
+import com.tordevia.oplayer.util.PreferenceUtils;
+import com.tordevia.oplayer.util.StringUtils;
 
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.utils.Log;
@@ -366,6 +370,58 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     public void setSubPath(String subPath) {
         if (initialized)
             player.addTimedTextSource(subPath);
+    }
+
+    /**
+     * The settings both players open media with: a 512 KB buffer, default quality, no
+     * deinterlacing, full volume, subtitles in the detected encoding, shown or not, and a subtitle
+     * file if one is given.
+     */
+    public static void configure(PlayerService playerService, boolean subShown, String subPath) {
+        // The buffer is 512 * 1024 = 524288.
+        playerService.setBuffer(512 * 1024);
+        playerService.setVideoQuality(0);
+        playerService.setDeinterlace(false);
+        playerService.setVolume(1, 1);
+        playerService.setSubEncoding("auto");
+        playerService.setSubShown(subShown);
+        if (!TextUtils.isEmpty(subPath))
+            playerService.setSubPath(subPath);
+    }
+
+    /**
+     * The player's surface is gone: a playing video is stopped and marked to go on, the surface is
+     * let go, and playback goes on without it if needResume says so.
+     */
+    public static void onSurfaceDestroyed(PlayerService playerService) {
+        if (playerService != null && playerService.isInitialized()) {
+            if (playerService.isPlaying()) {
+                playerService.stop();
+                playerService.setState(STATE_NEED_RESUME);
+            }
+            playerService.releaseSurface();
+            if (playerService.needResume())
+                playerService.start();
+        }
+    }
+
+    /**
+     * Saves the position in the open media as "position / duration" text under the URI and as a
+     * 0..1 fraction (1.0 once watched to the end) under "<uri>.last", which lastPosition and
+     * VideoPlayFragment's reloadMedia read.
+     */
+    public static void saveProgress(PlayerService playerService, Uri videoUri, boolean watched) {
+        PreferenceUtils.put(videoUri.toString(),
+                StringUtils.generateTime((int) (0.5 + playerService.getCurrentPosition())) + " / " + StringUtils.generateTime(playerService.getDuration()));
+        // The same fraction under "<videoUri>.last", the key reloadMedia reads.
+        PreferenceUtils.put(videoUri + ".last", watched ? 1.0f : (float) ((double) playerService.getCurrentPosition() / playerService.getDuration()));
+    }
+
+    /**
+     * The fraction saveProgress kept for the URI, or 7.7 (none: play from the start) if none.
+     */
+    public static float lastPosition(Uri videoUri) {
+        return PreferenceUtils.getFloat(videoUri + ".last", 7.7f);
     }
 
     public interface VPlayerListener {

@@ -1,9 +1,12 @@
 package com.tordevia.oplayer.ui.player;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 
+import io.vov.vitamio.widget.OutlineTextView;
+
 /**
- * Player constants.
+ * Player constants and the subtitle style that both players use.
  */
 public class VP {
 
@@ -26,5 +29,14 @@ public class VP {
             default:
                 return Typeface.DEFAULT;
         }
+    }
+
+    /**
+     * The subtitle text style: white, bold, on a black shadow.
+     */
+    public static void applyTitleStyle(OutlineTextView titleView) {
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTypeface(VP.getTypeface(0), Typeface.BOLD);
+        titleView.setShadowLayer(2, 0, 0, Color.BLACK);
     }
 }

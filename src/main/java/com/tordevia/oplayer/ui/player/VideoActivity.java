@@ -6,38 +6,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mo.tokyoman.Application;
 import com.mo.tokyoman.R;
 import com.tordevia.oplayer.OPreference;
 import com.tordevia.oplayer.ui.vitamio.InitActivity;
-import com.tordevia.oplayer.util.FileUtils;
 import com.tordevia.oplayer.util.ImageUtils;
 import com.tordevia.oplayer.util.IntentHelper;
-import com.tordevia.oplayer.util.PreferenceUtils;
-import com.tordevia.oplayer.util.StringUtils;
 import com.tordevia.oplayer.util.ToastUtils;
 
 import io.vov.vitamio.Vitamio;
 import io.vov.vitamio.utils.Log;
 import io.vov.vitamio.widget.OutlineTextView;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BatteryReceiver;
@@ -56,8 +44,6 @@ import unnamed.VideoServiceConnection;
 public class VideoActivity extends Activity implements MediaController.MediaPlayerControl, VideoView.SurfaceCallback {
 
     public static final int RESULT_FAILED = -7;
-    // The resume position is kept as a 0..1 fraction under "<uri>.last".
-    private static final String LAST_POSITION_SUFFIX = ".last";
 
     private static final IntentFilter USER_PRESENT_FILTER = new IntentFilter(Intent.ACTION_USER_PRESENT);
     private static final IntentFilter SCREEN_FILTER = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -255,7 +241,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
      * Opens the same media again after it was closed, from the saved position.
      */
     private void reOpen() {
-        startPosition = PreferenceUtils.getFloat(mediaUri + LAST_POSITION_SUFFIX, 7.7f);
+        startPosition = PlayerService.lastPosition(mediaUri);
         fromStart = false;
         closeComplete = false;
         listenerAttached.set(false);
@@ -281,16 +267,11 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
     }
 
     /**
-     * Saves the position as text under the URI and as a 0..1 fraction (1.0 once played to the end)
-     * under "<uri>.last".
+     * Saves the position under the URI unless the intent said not to (saveUri false).
      */
     private void savePosition() {
-        if (playerService != null && mediaUri != null && saveUri) {
-            PreferenceUtils.put(mediaUri.toString(), StringUtils.generateTime((long) (0.5 + playerService.getCurrentPosition())) + " / "
-                    + StringUtils.generateTime(playerService.getDuration()));
-            PreferenceUtils.put(mediaUri + LAST_POSITION_SUFFIX, playbackCompleted ? 1.0f
-                    : (float) ((double) playerService.getCurrentPosition() / playerService.getDuration()));
-        }
+        if (playerService != null && mediaUri != null && saveUri)
+            PlayerService.saveProgress(playerService, mediaUri, playbackCompleted);
     }
 
     /**
@@ -300,7 +281,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
         if (fromStart)
             return 1.1f;
         if (startPosition <= 0 || startPosition >= 1)
-            return PreferenceUtils.getFloat(mediaUri + LAST_POSITION_SUFFIX, 7.7f);
+            return PlayerService.lastPosition(mediaUri);
         return startPosition;
     }
 
@@ -320,24 +301,13 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 
     private void applyPlayerSettings() {
         if (isInitialized()) {
-            playerService.setBuffer(512 * 1024);
-            playerService.setVideoQuality(0);
-            playerService.setDeinterlace(false);
-            playerService.setVolume(1, 1);
-            playerService.setSubEncoding("auto");
-            playerService.setSubShown(subShown);
-            subtitleText.setTextColor(Color.WHITE);
-            subtitleText.setTypeface(VP.getTypeface(0), Typeface.BOLD);
-            subtitleText.setShadowLayer(2, 0, 0, Color.BLACK);
-            if (!TextUtils.isEmpty(subPath))
-                playerService.setSubPath(subPath);
+            PlayerService.configure(playerService, subShown, subPath);
+            VP.applyTitleStyle(subtitleText);
         }
     }
 
     private void layoutVideo() {
-        if (playerService != null)
-            surfaceView.setVideoLayout(videoMode, 0, playerService.getVideoWidth(), playerService.getVideoHeight(),
-                    playerService.getVideoAspectRatio());
+        VideoView.layout(surfaceView, playerService, videoMode);
     }
 
     private void createMediaController() {
@@ -376,15 +346,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
     public void onSurfaceDestroyed(SurfaceHolder holder) {
         Log.i("onSurfaceDestroyed");
         surfaceCreated = false;
-        if (playerService != null && playerService.isInitialized()) {
-            if (playerService.isPlaying()) {
-                playerService.stop();
-                playerService.setState(PlayerService.STATE_NEED_RESUME);
-            }
-            playerService.releaseSurface();
-            if (playerService.needResume())
-                playerService.start();
-        }
+        PlayerService.onSurfaceDestroyed(playerService);
     }
 
     @Override
@@ -468,39 +430,17 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
      */
     @Override
     public void snapshot() {
-        if (!FileUtils.sdAvailable()) {
-            ToastUtils.showToast(R.string.sd_card_notice);
-            return;
-        }
-        Bitmap bitmap = isInitialized() ? playerService.getCurrentFrame() : null;
-        File file = null;
-        if (bitmap != null) {
-            File dir = new File(Application.OPLAYER_CACHE_BASE + "/Snapshot");
-            if (!dir.exists())
-                dir.mkdirs();
-            file = new File(dir, new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + ".jpg");
-            if (!ImageUtils.saveBitmap(file.getPath(), bitmap))
-                file = null;
-        }
-        if (file != null) {
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            ToastUtils.showLongToast(getString(R.string.screenshot_notice, file.getPath()));
-        } else {
-            ToastUtils.showToast(R.string.video_screenshot_failed);
-        }
+        ImageUtils.saveSnapshot(this, isInitialized() ? playerService.getCurrentFrame() : null);
     }
 
+    /**
+     * A pinch scales the picture; with no video size known yet it stays as it is.
+     */
     @Override
     public float scale(float scaleFactor) {
-        int w = playerService.getVideoWidth();
-        int h = playerService.getVideoHeight();
-        if (w <= 0 || h <= 0)
+        if (playerService.getVideoWidth() <= 0 || playerService.getVideoHeight() <= 0)
             return 1f;
-        float factor = (float) surfaceView.mVideoHeight / h + (scaleFactor - 1.0f);
-        factor = Math.max(0.5f, Math.min(factor, Math.min(2048f / w, 2048f / h)));
-        surfaceView.mVideoHeight = (int) (h * factor);
-        layoutVideo();
-        return factor;
+        return VideoView.scale(surfaceView, playerService, videoMode, scaleFactor);
     }
 
     // Accessors for the helper classes in the unnamed package.

@@ -98,8 +98,6 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     private static final String TAG = "VideoPlayFragment";
     public static final String KEY_VIDEO_ID = "key_video_id";
     public static final int RESULT_FAILED = -7;
-    private static final int MAX_SCALE_WIDTH = 2048;
-    private static final int MAX_SCALE_HEIGHT = 2048;
     private static final int REQUEST_LOCK_PATTERN = 2;
     private static final int MSG_START_PLAYBACK = 0;
     private static final int MSG_PAUSE_PLAYBACK = MSG_START_PLAYBACK + 1;
@@ -716,31 +714,15 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
 
     private void configurePlayer() {
         if (isPlayerReady()) {
-            // The buffer is 512 * 1024 = 524288.
-            playerService.setBuffer(512 * 1024);
-            playerService.setVideoQuality(0);
-            playerService.setDeinterlace(false);
-            playerService.setVolume(1, 1);
-
-
-            playerService.setSubEncoding("auto");
+            PlayerService.configure(playerService, subShown, subPath);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) controlsContainer.getLayoutParams();
             layoutParams.bottomMargin = 10;
             controlsContainer.setLayoutParams(layoutParams);
 
-            playerService.setSubShown(subShown);
-            applyTitleStyle(titleView);
-            if (!TextUtils.isEmpty(subPath))
-                playerService.setSubPath(subPath);
+            VP.applyTitleStyle(titleView);
             if (videoView != null && isPlayerReady())
                 updateVideoLayout();
         }
-    }
-
-    private void applyTitleStyle(OutlineTextView titleView) {
-        titleView.setTextColor(Color.WHITE);
-        titleView.setTypeface(VP.getTypeface(0), Typeface.BOLD);
-        titleView.setShadowLayer(2, 0, 0, Color.BLACK);
     }
 
     private boolean isPlayerReady() {
@@ -907,10 +889,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     }
 
     private void updateVideoLayout() {
-        if (playerService != null)
-
-            videoView.setVideoLayout(videoAspectMode, 0,
-                    playerService.getVideoWidth(), playerService.getVideoHeight(), playerService.getVideoAspectRatio());
+        VideoView.layout(videoView, playerService, videoAspectMode);
     }
 
     // Progress is stored as a "position / duration" text under the URI string. The bookmark is a
@@ -918,14 +897,11 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     // The 0.5 rounds the position to the nearest millisecond before the int cast.
     private void saveProgress() {
         if (playerService != null && videoUri != null) {
-            PreferenceUtils.put(videoUri.toString(),
-                    StringUtils.generateTime((int) (0.5 + playerService.getCurrentPosition())) + " / " + StringUtils.generateTime(playerService.getDuration()));
+            PlayerService.saveProgress(playerService, videoUri, watched);
             if (watched)
                 ProviderUtil.updateMediaPlayBookMark(activity, videoId, 1.0f);
             else
                 ProviderUtil.updateMediaPlayBookMark(activity, videoId, (float) ((double) playerService.getCurrentPosition() / playerService.getDuration()));
-            // The same fraction under "<videoUri>.last", the key reloadMedia reads.
-            PreferenceUtils.put(videoUri + ".last", watched ? 1.0f : (float) ((double) playerService.getCurrentPosition() / playerService.getDuration()));
             ProviderUtil.updateMediaPlayStatus(activity, videoId);
 
             captureThumbnail();
@@ -1090,61 +1066,13 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public float scale(float scaleFactor) {
-
-        int w = playerService.getVideoWidth();
-        int h = playerService.getVideoHeight();
-
-
-        float videoAspectRatio = playerService.getVideoAspectRatio();
-
-        // New factor is the current displayed height relative to the source height, plus the pinch
-        // delta. It is clamped so neither side reaches 2048 px and it never drops below 0.5.
-        // Example: w=1280, h=720, mVideoHeight=720, scaleFactor=2.0 gives 1+1=2. That makes 2560
-        // wide, so it is clamped to 2048/1280=1.6 and the height becomes 1152.
-        float finalScaleFactor = ((float) videoView.mVideoHeight / (float) h) + (scaleFactor - 1.0f);
-        if (finalScaleFactor * (float) w >= MAX_SCALE_WIDTH) {
-            finalScaleFactor = MAX_SCALE_WIDTH / (float) w;
-        }
-        if (finalScaleFactor * (float) h >= MAX_SCALE_HEIGHT) {
-            finalScaleFactor = MAX_SCALE_HEIGHT / (float) h;
-        }
-        if (finalScaleFactor < 0.5f) {
-            finalScaleFactor = 0.5f;
-        }
-        videoView.mVideoHeight = (int) ((float) h * finalScaleFactor);
-        videoView.setVideoLayout(videoAspectMode, 0, w, h, videoAspectRatio);
-
-        return finalScaleFactor;
+        return VideoView.scale(videoView, playerService, videoAspectMode, scaleFactor);
     }
 
-    @SuppressLint("SimpleDateFormat")
     @Override
     public void snapshot() {
-        if (!com.tordevia.oplayer.util.FileUtils.sdAvailable()) {
-            ToastUtils.showToast(R.string.sd_card_notice);
-            return;
-        }
-
-
-        Uri fileUri = null;
         Bitmap bitmap = playerService.getCurrentFrame();
-        if (bitmap != null) {
-            File file = new File(Application.OPLAYER_CACHE_BASE + "/Snapshot");
-            if (!file.exists()) {
-                file.mkdirs();
-            }
-            // Snapshots are named by timestamp to the second.
-            file = new File(file.getPath() + "/" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
-            if (ImageUtils.saveBitmap(file.getPath(), bitmap))
-                fileUri = Uri.fromFile(file);
-        }
-        if (fileUri != null) {
-            // The broadcast asks the media scanner to index the new image.
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
-            ToastUtils.showLongToast(getString(R.string.screenshot_notice, fileUri.getPath()));
-        } else {
-            ToastUtils.showToast(2131296373);
-        }
+        ImageUtils.saveSnapshot(activity, bitmap);
     }
 
 
@@ -1226,15 +1154,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
         Log.i("onSurfaceDestroyed");
         // A playing video is stopped and marked active before the surface is released. It is
         // restarted only if the service reports needResume.
-        if (playerService != null && playerService.isInitialized()) {
-            if (playerService.isPlaying()) {
-                playerService.stop();
-                playerService.setState(STATE_ACTIVE);
-            }
-            playerService.releaseSurface();
-            if (playerService.needResume())
-                playerService.start();
-        }
+        PlayerService.onSurfaceDestroyed(playerService);
     }
 
     private void openWithExternalPlayer() {

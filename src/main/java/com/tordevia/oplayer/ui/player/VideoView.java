@@ -21,6 +21,8 @@ public class VideoView extends SurfaceView {
     public static final int VIDEO_LAYOUT_SCALE = 1;
     public static final int VIDEO_LAYOUT_STRETCH = 2;
     public static final int VIDEO_LAYOUT_ZOOM = 3;
+    private static final int MAX_SCALE_WIDTH = 2048;
+    private static final int MAX_SCALE_HEIGHT = 2048;
 
     /**
      * The height the video is shown at. setVideoLayout writes it; a pinch writes it from outside
@@ -103,6 +105,43 @@ public class VideoView extends SurfaceView {
         setLayoutParams(lp);
         if (videoWidth > 0 && videoHeight > 0)
             getHolder().setFixedSize(videoWidth, videoHeight);
+    }
+
+    /**
+     * Lays the view out in the given mode for the video open in the service, if there is a service.
+     */
+    public static void layout(VideoView videoView, PlayerService playerService, int videoAspectMode) {
+        if (playerService != null)
+            videoView.setVideoLayout(videoAspectMode, 0,
+                    playerService.getVideoWidth(), playerService.getVideoHeight(), playerService.getVideoAspectRatio());
+    }
+
+    /**
+     * Scales the picture by a pinch's factor and lays it out again in the given mode; returns the
+     * new scale against the video's own height.
+     */
+    public static float scale(VideoView videoView, PlayerService playerService, int videoAspectMode, float scaleFactor) {
+        int w = playerService.getVideoWidth();
+        int h = playerService.getVideoHeight();
+        float videoAspectRatio = playerService.getVideoAspectRatio();
+
+        // New factor is the current displayed height relative to the source height, plus the pinch
+        // delta. It is clamped so neither side reaches 2048 px and it never drops below 0.5.
+        // Example: w=1280, h=720, mVideoHeight=720, scaleFactor=2.0 gives 1+1=2. That makes 2560
+        // wide, so it is clamped to 2048/1280=1.6 and the height becomes 1152.
+        float finalScaleFactor = ((float) videoView.mVideoHeight / (float) h) + (scaleFactor - 1.0f);
+        if (finalScaleFactor * (float) w >= MAX_SCALE_WIDTH) {
+            finalScaleFactor = MAX_SCALE_WIDTH / (float) w;
+        }
+        if (finalScaleFactor * (float) h >= MAX_SCALE_HEIGHT) {
+            finalScaleFactor = MAX_SCALE_HEIGHT / (float) h;
+        }
+        if (finalScaleFactor < 0.5f) {
+            finalScaleFactor = 0.5f;
+        }
+        videoView.mVideoHeight = (int) ((float) h * finalScaleFactor);
+        videoView.setVideoLayout(videoAspectMode, 0, w, h, videoAspectRatio);
+        return finalScaleFactor;
     }
 
     public static SurfaceCallback getSurfaceListener(VideoView view) {
