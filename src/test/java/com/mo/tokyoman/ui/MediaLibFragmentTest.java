@@ -90,7 +90,7 @@ public class MediaLibFragmentTest {
     @Test
     public void mediaInfoDeletesFromTheLibraryOrTheServerAndMarksFavourite() throws Exception {
         String thumb = addVideoWithThumbnail(CLIP, "clip.mp4");
-        File onServer = new File("/work/main/target/samba/public/j35-" + System.nanoTime() + ".mp4");
+        File onServer = new File("target/samba/public/j35-" + System.nanoTime() + ".mp4");
         try {
             java.nio.file.Files.write(onServer.toPath(), new byte[1000]);
             onServer.setWritable(true, false);
@@ -115,7 +115,7 @@ public class MediaLibFragmentTest {
             assertFalse(ProviderUtil.isMediaInLibrary(activity, CLIP));
             assertFalse(ProviderUtil.isHaveThumbnailForSMB(activity, CLIP));
             assertFalse(new File(thumb).exists());
-            assertTrue(new File("/work/main/target/samba/public/Movies/clip.mp4").exists());
+            assertTrue(new File("target/samba/public/Movies/clip.mp4").exists());
 
             // delete on the server too
             longPress(onServer.getName()).findViewById(R.id.confirm_button).performClick();
