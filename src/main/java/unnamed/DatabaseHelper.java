@@ -13,11 +13,8 @@ import com.obderia.provider.MediaProvider;
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
-    final MediaProvider provider;
-
     public DatabaseHelper(MediaProvider provider, Context context, String name, CursorFactory factory, int version) {
         super(context, name, factory, version);
-        this.provider = provider;
     }
 
     @Override

@@ -12,10 +12,7 @@ import com.ralrorix.reddotface.adapter.FileAdapter;
  * same thumbnail again; a failed load leaves the mark off and is tried again on the next bind.
  */
 public class FileImageLoadingListener implements ImageLoadingListener {
-    final FileAdapter adapter;
-
     public FileImageLoadingListener(FileAdapter fileAdapter) {
-        adapter = fileAdapter;
     }
 
     @Override

@@ -13,11 +13,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ScanThreadFactory implements ThreadFactory {
 
-    final MediaScannerService service;
     private final AtomicInteger count = new AtomicInteger(1);
 
     public ScanThreadFactory(MediaScannerService service) {
-        this.service = service;
     }
 
     @Override

@@ -12,10 +12,7 @@ import com.ralrorix.reddotface.adapter.VideoAdapter;
  * load; a failed load leaves no tag, so the next bind tries again.
  */
 public class VideoImageLoadingListener implements ImageLoadingListener {
-    final VideoAdapter adapter;
-
     public VideoImageLoadingListener(VideoAdapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

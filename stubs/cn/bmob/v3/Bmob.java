@@ -8,10 +8,7 @@ import android.content.Context;
 
 public class Bmob {
 
-    /** The application id the app started the SDK with; the in-process store needs no key. */
-    static String applicationId;
-
+    /** The in-process store needs no application id, so there is nothing to keep. */
     public static void initialize(Context context, String applicationId) {
-        Bmob.applicationId = applicationId;
     }
 }

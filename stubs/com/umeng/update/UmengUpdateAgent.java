@@ -13,7 +13,6 @@ public class UmengUpdateAgent {
     private static final int STATUS_TIMEOUT = 3;
 
     private static UmengUpdateListener updateListener;
-    private static boolean updateAutoPopup = true;
 
     /** The check made at start-up. */
     public static void update(Context context) {
@@ -29,9 +28,8 @@ public class UmengUpdateAgent {
         updateListener = listener;
     }
 
-    /** Whether a found update is shown at once; none is ever found here. */
+    /** Whether a found update is shown at once; none is ever found here, so there is nothing to keep. */
     public static void setUpdateAutoPopup(boolean autoPopup) {
-        updateAutoPopup = autoPopup;
     }
 
     public static void showUpdateDialog(Context context, UpdateResponse response) {
@@ -45,10 +43,9 @@ public class UmengUpdateAgent {
                 .show();
     }
 
-    /** Back to the default settings: no listener, auto popup on. */
+    /** Back to the default settings: no listener. */
     public static void setDefault() {
         updateListener = null;
-        updateAutoPopup = true;
     }
 
     private static void check(Context context) {

@@ -1,6 +1,6 @@
 // Stand-in for Vitamio's io.vov.vitamio.MediaPlayer (not served: a native decoder and renderer,
 // not rebuilt). It opens the data source and reads its bytes at the pace of playback, and reports
-// prepared, video size, buffering, download rate, seek, position and completion; it decodes
+// prepared, video size, buffering, download rate, position and completion; it decodes
 // nothing. The position runs on the clock while playing; the duration is the content length at a
 // nominal bit rate (NOMINAL_BYTES_PER_SECOND). The picture is a blank frame of a nominal size.
 // External SRT subtitles are read and reported at their times.
@@ -32,9 +32,6 @@ public class MediaPlayer {
 	public static final int MEDIA_INFO_BUFFERING_START = 701;
 	public static final int MEDIA_INFO_BUFFERING_END = 702;
 	public static final int MEDIA_INFO_DOWNLOAD_RATE_CHANGED = 901;
-	public static final int VIDEOQUALITY_LOW = -16;
-	public static final int VIDEOQUALITY_MEDIUM = 0;
-	public static final int VIDEOQUALITY_HIGH = 16;
 
 	/** Nominal bit rate used to turn bytes into play time: 2 Mbit/s. */
 	public static final long NOMINAL_BYTES_PER_SECOND = 256 * 1024;
@@ -51,15 +48,6 @@ public class MediaPlayer {
 
 	public interface OnCompletionListener {
 		void onCompletion(MediaPlayer mp);
-	}
-
-	public interface OnBufferingUpdateListener {
-		/** percent: how full the playback buffer is, 0..100. */
-		void onBufferingUpdate(MediaPlayer mp, int percent);
-	}
-
-	public interface OnSeekCompleteListener {
-		void onSeekComplete(MediaPlayer mp);
 	}
 
 	public interface OnVideoSizeChangedListener {
@@ -90,15 +78,10 @@ public class MediaPlayer {
 
 	private OnPreparedListener onPrepared;
 	private OnCompletionListener onCompletion;
-	private OnBufferingUpdateListener onBufferingUpdate;
-	private OnSeekCompleteListener onSeekComplete;
 	private OnVideoSizeChangedListener onVideoSizeChanged;
 	private OnErrorListener onError;
 	private OnInfoListener onInfo;
 	private OnTimedTextListener onTimedText;
-	@SuppressWarnings("unused")
-	private OnHWRenderFailedListener onHWRenderFailed;
-	private SurfaceHolder display;
 
 	// state below is guarded by lock
 	private String location;
@@ -122,7 +105,6 @@ public class MediaPlayer {
 	private long clockBase;
 	private long clockStart = -1;
 	private boolean tickScheduled;
-	private int lastBufferPercent = -1;
 	private String timedTextEncoding;
 	private boolean timedTextShown = true;
 	private final List<long[]> cueTimes = new ArrayList<long[]>();
@@ -180,13 +162,11 @@ public class MediaPlayer {
 		}
 	}
 
-	/** Kept for the surface the picture would be drawn on; nothing is drawn. */
+	/** Nothing is drawn, so the surface is not kept. */
 	public void setDisplay(SurfaceHolder sh) {
-		display = sh;
 	}
 
 	public void releaseDisplay() {
-		display = null;
 	}
 
 	public void start() throws IllegalStateException {
@@ -228,30 +208,18 @@ public class MediaPlayer {
 
 	/**
 	 * Moves to msec. A target outside the bytes read ahead reopens the stream there (a ranged GET
-	 * for HTTP); onSeekComplete follows once it is open, or at once for a target already buffered.
+	 * for HTTP).
 	 */
 	public void seekTo(long msec) throws IllegalStateException {
-		boolean done;
 		synchronized (lock) {
 			if (!prepared) {
 				throw new IllegalStateException("seek before prepared");
 			}
-			done = seekLocked(msec);
-		}
-		if (done) {
-			post(new Runnable() {
-				@Override
-				public void run() {
-					if (onSeekComplete != null) {
-						onSeekComplete.onSeekComplete(MediaPlayer.this);
-					}
-				}
-			});
+			seekLocked(msec);
 		}
 	}
 
-	/** Returns true when no reopening is needed. */
-	private boolean seekLocked(long msec) {
+	private void seekLocked(long msec) {
 		long duration = durationLocked();
 		long target = Math.max(0, duration > 0 ? Math.min(msec, duration) : msec);
 		long from = bytesAt(positionLocked());
@@ -265,19 +233,18 @@ public class MediaPlayer {
 		}
 		scheduleTickLocked();
 		if (reopenAt < 0 && targetByte >= from && targetByte <= received) {
-			return true;
+			return;
 		}
 		if (length >= 0 && targetByte >= length) {
 			reopenAt = -1;
 			received = length;
 			ended = true;
-			return true;
+			return;
 		}
 		reopenAt = targetByte;
 		received = targetByte;
 		ended = false;
 		lock.notifyAll();
-		return false;
 	}
 
 	public long getCurrentPosition() {
@@ -444,14 +411,6 @@ public class MediaPlayer {
 		onCompletion = listener;
 	}
 
-	public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-		onBufferingUpdate = listener;
-	}
-
-	public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
-		onSeekComplete = listener;
-	}
-
 	public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
 		onVideoSizeChanged = listener;
 	}
@@ -470,7 +429,6 @@ public class MediaPlayer {
 
 	/** Kept for the API: with no hardware rendering it never fails. */
 	public void setOnHWRenderFailedListener(OnHWRenderFailedListener listener) {
-		onHWRenderFailed = listener;
 	}
 
 	/** The blank picture: NOMINAL_VIDEO_WIDTH x NOMINAL_VIDEO_HEIGHT in one colour. */
@@ -669,19 +627,9 @@ public class MediaPlayer {
 							length = source.length;
 						}
 					}
-					post(new Runnable() {
-						@Override
-						public void run() {
-							if (onSeekComplete != null) {
-								onSeekComplete.onSeekComplete(MediaPlayer.this);
-							}
-						}
-					});
 					continue;
 				}
 				int n = source.in.read(buf);
-				final int percent;
-				boolean changed;
 				synchronized (lock) {
 					if (reopenAt >= 0) {
 						// bytes from before a seek
@@ -699,19 +647,6 @@ public class MediaPlayer {
 							ended = true;
 						}
 					}
-					percent = bufferPercentLocked();
-					changed = percent != lastBufferPercent;
-					lastBufferPercent = percent;
-				}
-				if (changed) {
-					post(new Runnable() {
-						@Override
-						public void run() {
-							if (onBufferingUpdate != null) {
-								onBufferingUpdate.onBufferingUpdate(MediaPlayer.this, percent);
-							}
-						}
-					});
 				}
 				long now = SystemClock.uptimeMillis();
 				if (now - rateSince >= 1000) {

@@ -9,15 +9,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class ThumbnailUtils {
-	public static final int OPTIONS_RECYCLE_INPUT = 0x2;
-	public static final int MINI_KIND = 1;
-	public static final int MICRO_KIND = 3;
-	public static final int TARGET_SIZE_MICRO_THUMBNAIL = 96;
-	public static final int TARGET_SIZE_MINI_THUMBNAIL = 512;
+	private static final int TARGET_SIZE_MINI_THUMBNAIL = 512;
 
 	/**
-	 * A thumbnail of the video at filePath (a path or URL): MINI_KIND has its longer side at most
-	 * 512, MICRO_KIND is 96 x 96. Null when the video cannot be opened or holds no bytes.
+	 * A thumbnail of the video at filePath (a path or URL) with its longer side at most 512, as
+	 * Vitamio makes the MINI_KIND (1) that the app asks for. Null when the video cannot be opened
+	 * or holds no bytes.
 	 */
 	public static Bitmap createVideoThumbnail(Context ctx, String filePath, int kind) {
 		MediaSource source = null;
@@ -34,10 +31,6 @@ public class ThumbnailUtils {
 			}
 		}
 		Bitmap frame = MediaPlayer.blankFrame();
-		if (kind == MICRO_KIND) {
-			return extractThumbnail(frame, TARGET_SIZE_MICRO_THUMBNAIL, TARGET_SIZE_MICRO_THUMBNAIL,
-					OPTIONS_RECYCLE_INPUT);
-		}
 		int max = Math.max(frame.getWidth(), frame.getHeight());
 		if (max > TARGET_SIZE_MINI_THUMBNAIL) {
 			float scale = TARGET_SIZE_MINI_THUMBNAIL / (float) max;
@@ -49,7 +42,7 @@ public class ThumbnailUtils {
 		return frame;
 	}
 
-	/** Scales and centre-crops source to width x height; OPTIONS_RECYCLE_INPUT recycles source. */
+	/** Scales and centre-crops source to width x height; options 2 (OPTIONS_RECYCLE_INPUT) recycles source. */
 	public static Bitmap extractThumbnail(Bitmap source, int width, int height, int options) {
 		return android.media.ThumbnailUtils.extractThumbnail(source, width, height, options);
 	}

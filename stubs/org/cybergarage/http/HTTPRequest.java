@@ -20,21 +20,14 @@ public class HTTPRequest {
 	private final String method;
 	private final String uri;
 	private final Map<String, String> headers;
-	private final Map<String, String> parameters;
 	private final BlockingQueue<NanoHTTPD.Response> answer = new ArrayBlockingQueue<NanoHTTPD.Response>(1);
 	private boolean answered;
 
-	@SuppressWarnings("deprecation")
 	HTTPRequest(NanoHTTPD.IHTTPSession session) {
 		method = session.getMethod().name();
 		String query = session.getQueryParameterString();
 		uri = query == null || query.length() == 0 ? session.getUri() : session.getUri() + "?" + query;
 		headers = session.getHeaders();
-		parameters = session.getParms();
-	}
-
-	public String getMethod() {
-		return method;
 	}
 
 	public boolean isGetRequest() {
@@ -51,12 +44,6 @@ public class HTTPRequest {
 	 */
 	public String getURI() {
 		return uri;
-	}
-
-	/** A query parameter, or "" when absent. */
-	public String getParameterValue(String name) {
-		String value = parameters.get(name);
-		return value == null ? "" : value;
 	}
 
 	/** A header value (case-insensitive name), or "" when absent. */

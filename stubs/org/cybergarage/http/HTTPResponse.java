@@ -2,9 +2,7 @@
 // hands to HTTPRequest.post.
 package org.cybergarage.http;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 public class HTTPResponse {
 	private int statusCode = HTTPStatus.OK;
@@ -44,13 +42,6 @@ public class HTTPResponse {
 
 	public InputStream getContentInputStream() {
 		return contentInputStream;
-	}
-
-	/** A text body; sets the length too. */
-	public void setContent(String text) {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		contentInputStream = new ByteArrayInputStream(bytes);
-		contentLength = bytes.length;
 	}
 
 	/** Sets "Content-Range: bytes first-last/length". */

@@ -39,10 +39,6 @@ public class HTTPServer {
 		return true;
 	}
 
-	public synchronized boolean isOpened() {
-		return engine != null;
-	}
-
 	/** The port bound by open(), or 0 when not open. */
 	public synchronized int getBindPort() {
 		return engine == null ? 0 : engine.getListeningPort();
@@ -50,10 +46,6 @@ public class HTTPServer {
 
 	public void addRequestListener(HTTPRequestListener listener) {
 		listeners.add(listener);
-	}
-
-	public void removeRequestListener(HTTPRequestListener listener) {
-		listeners.remove(listener);
 	}
 
 	/** Starts handing requests to the listeners; until then (and after stop) they get 503. */

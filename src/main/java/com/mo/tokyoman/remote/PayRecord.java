@@ -66,10 +66,6 @@ public class PayRecord extends BmobObject {
 		this.vip = vip;
 	}
 
-	public String getUmDeviceToken() {
-		return umDeviceToken;
-	}
-
 	public void setUmDeviceToken(String umDeviceToken) {
 		this.umDeviceToken = umDeviceToken;
 	}

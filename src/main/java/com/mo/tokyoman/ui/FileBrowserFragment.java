@@ -301,7 +301,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		return fragment.hostContext;
 	}
 
-	public static ServerItem getServerItem(FileBrowserFragment fragment) {
+	public static ServerItem getCurrentServer(FileBrowserFragment fragment) {
 		return fragment.serverItem;
 	}
 
@@ -321,41 +321,20 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		return fragment.filenameFilter;
 	}
 
-	public static LoginServerDialog showLoginDialog(FileBrowserFragment fragment, String tip, String path) {
+	public static LoginServerDialog showAuthDialog(FileBrowserFragment fragment, String tip, String path) {
 		return fragment.createLoginDialog(tip, path);
-	}
-
-	public static LinkedList getPathStack(FileBrowserFragment fragment) {
-		return fragment.pathStack;
-	}
-
-	public static TextView getEmptyView(FileBrowserFragment fragment) {
-		return fragment.emptyView;
-	}
-
-	public static GridView getGridView(FileBrowserFragment fragment) {
-		return fragment.gridView;
-	}
-
-	// the names that the load tasks and the selection callback use
-	public static TextView getStatusView(FileBrowserFragment fragment) {
-		return fragment.emptyView;
 	}
 
 	public static LinkedList getDirStack(FileBrowserFragment fragment) {
 		return fragment.pathStack;
 	}
 
-	public static ServerItem getCurrentServer(FileBrowserFragment fragment) {
-		return fragment.serverItem;
+	public static TextView getStatusView(FileBrowserFragment fragment) {
+		return fragment.emptyView;
 	}
 
 	public static GridView getFileListView(FileBrowserFragment fragment) {
 		return fragment.gridView;
-	}
-
-	public static LoginServerDialog showAuthDialog(FileBrowserFragment fragment, String path, String server) {
-		return fragment.createLoginDialog(path, server);
 	}
 
 	public static MediaScannerService setScannerService(FileBrowserFragment fragment, MediaScannerService mediaScannerService) {

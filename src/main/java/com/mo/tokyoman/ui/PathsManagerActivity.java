@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.base.BaseActivity;
 import com.obderia.provider.MediaStore;
 import com.tordevia.oplayer.OPreference;
+import com.tordevia.oplayer.util.DisplayUtil;
 
 import unnamed.FirstSwipeListener;
 import unnamed.OpenMenuRunnable;
@@ -99,8 +99,7 @@ public class PathsManagerActivity extends BaseActivity {
 	 * Static accessors for the swipe menu's creator and click listener.
 	 */
 	public static int dpToPx(PathsManagerActivity activity, int dp) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-				activity.getResources().getDisplayMetrics());
+		return DisplayUtil.dip2px(activity, dp);
 	}
 
 	public static PathsAdapter getAdapter(PathsManagerActivity activity) {

@@ -34,7 +34,6 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     public static final int STATE_PLAYING = 0;
     public static final int STATE_NEED_RESUME = 1;
     public static final int STATE_STOPPED = 2;
-    public static final int STATE_RINGING = 3;
 
     private final IBinder binder = new LocalBinder();
     private MediaPlayer player;

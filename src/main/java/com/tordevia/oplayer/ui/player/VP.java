@@ -10,8 +10,6 @@ import io.vov.vitamio.widget.OutlineTextView;
  */
 public class VP {
 
-    public static final int DEFAULT_TYPEFACE_INT = 0;
-
     private VP() {
     }
 

@@ -398,6 +398,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 
     @Override
     public void next() {
+        // A video handed over by another app is not in the library: there is no next one.
     }
 
     @Override
