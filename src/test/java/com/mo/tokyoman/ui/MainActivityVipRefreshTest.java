@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import cn.bmob.v3.BmobInstallation;
-import cn.bmob.v3.listener.FindListener;
 
 import com.mo.tokyoman.BoundServices;
 import com.mo.tokyoman.R;
@@ -22,7 +20,6 @@ import com.tordevia.oplayer.OPreference.FirsWhat;
 import com.tordevia.oplayer.ui.player.PlayerService;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -86,18 +83,6 @@ public class MainActivityVipRefreshTest {
     }
 
     private List<TmBmobInstallation> installations() {
-        final List<TmBmobInstallation> found = new ArrayList<>();
-        BmobInstallation.getQuery().findObjects(app, new FindListener<TmBmobInstallation>() {
-            @Override
-            public void onSuccess(List<TmBmobInstallation> list) {
-                found.addAll(list);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        return found;
+        return RegistActivityTest.installations(app);
     }
 }

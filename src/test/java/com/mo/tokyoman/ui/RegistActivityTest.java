@@ -94,8 +94,13 @@ public class RegistActivityTest {
     }
 
     private List<TmBmobInstallation> installations() {
+        return installations(activity);
+    }
+
+    /** The installation rows in the store. */
+    static List<TmBmobInstallation> installations(android.content.Context context) {
         final List<TmBmobInstallation> found = new ArrayList<>();
-        BmobInstallation.getQuery().findObjects(activity, new FindListener<TmBmobInstallation>() {
+        BmobInstallation.getQuery().findObjects(context, new FindListener<TmBmobInstallation>() {
             @Override
             public void onSuccess(List<TmBmobInstallation> list) {
                 found.addAll(list);
