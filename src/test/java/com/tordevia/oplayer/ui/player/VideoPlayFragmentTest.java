@@ -129,7 +129,7 @@ public class VideoPlayFragmentTest {
     }
 
     @Test
-    public void controllerPlayPauseStepRatioLockAndNext() throws Exception {
+    public void controllerPlayPauseStepRatioLockSnapshotAndNext() throws Exception {
         playToStart(addVideo(CLIP, 0f));
         VideoMedia next = addVideo("smb://127.0.0.1/public/Movies/next.mp4", 0f);
         // the panel reports its expansion once its slide is drawn, which Robolectric does not draw
@@ -156,6 +156,12 @@ public class VideoPlayFragmentTest {
         assertTrue(controller.isLocked());
         controller.findViewById(R.id.mediacontroller_lock).performClick();
         assertFalse(controller.isLocked());
+
+        // a snapshot is a JPEG in the cache's Snapshot folder
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        controller.findViewById(R.id.mediacontroller_snapshot).performClick();
+        java.io.File[] shots = new java.io.File(com.mo.tokyoman.Application.OPLAYER_CACHE_BASE + "/Snapshot").listFiles();
+        assertTrue(shots != null && shots.length == 1 && shots[0].getName().endsWith(".jpg") && shots[0].length() > 0);
 
         controller.findViewById(R.id.mediacontroller_next).performClick();
         assertEquals(next._id, VideoPlayFragment.getVideoId(fragment));
