@@ -135,8 +135,9 @@ public class PlayerHandler extends Handler {
 				VideoPlayFragment.getScanner(fragment).resume();
 			break;
 
-		case 23: // show panel
-			VideoPlayFragment.getSlidingPanel(fragment).setPanelState(PanelState.ANCHORED);
+		case 23: // show panel, unless it was hidden
+			if (VideoPlayFragment.getSlidingPanel(fragment).getPanelState() != PanelState.HIDDEN)
+				VideoPlayFragment.getSlidingPanel(fragment).setPanelState(PanelState.ANCHORED);
 			break;
 
 		case 24:

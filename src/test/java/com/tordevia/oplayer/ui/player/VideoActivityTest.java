@@ -71,4 +71,11 @@ public class VideoActivityTest {
                 .startCommand(0, 1).destroy();
         srt.delete();
     }
+
+    @Test
+    public void anHttpVideoUrlResolvesToThePlayer() {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(FileUtil.smb2httReqPath(CLIP)), "video/mp4");
+        assertEquals(VideoActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(view, 0).get(0).activityInfo.name);
+    }
 }

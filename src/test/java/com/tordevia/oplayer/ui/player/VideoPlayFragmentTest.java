@@ -33,6 +33,7 @@ import com.mo.tokyoman.ui.MainActivity;
 import com.mo.tokyoman.ui.MyCoverLockPatternActivity;
 import com.obderia.provider.MediaStore;
 import com.obderia.provider.ProviderUtil;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tordevia.oplayer.OPreference;
 import com.tordevia.oplayer.po.VideoMedia;
 import com.tordevia.oplayer.util.PreferenceUtils;
@@ -271,6 +272,39 @@ public class VideoPlayFragmentTest {
         assertEquals(0, service.getCurrentPosition());
     }
 
+    @Test
+    public void turningToLandscapeKeepsTheActivityAndThePlayingVideoWithThePanelFullScreen() throws Exception {
+        playToStart(addVideo(CLIP, 0f));
+        SlidingUpPanelLayout panel = VideoPlayFragment.getSlidingPanel(fragment);
+        settleUntil(panel, SlidingUpPanelLayout.PanelState.ANCHORED);
+        RuntimeEnvironment.setQualifiers("+land");
+        main.configurationChange();
+        settleUntil(panel, SlidingUpPanelLayout.PanelState.EXPANDED);
+        assertTrue(main.get() == activity && service.isPlaying());
+    }
+
+    @Test
+    public void backHidesThePanelForGoodAndThenExitsOnASecondQuickPress() throws Exception {
+        playToStart(addVideo(CLIP, 0f));
+        SlidingUpPanelLayout panel = VideoPlayFragment.getSlidingPanel(fragment);
+        settleUntil(panel, SlidingUpPanelLayout.PanelState.ANCHORED);
+        activity.onBackPressed();
+        settleUntil(panel, SlidingUpPanelLayout.PanelState.HIDDEN);
+        settleUntil(panel, null);
+        assertEquals(SlidingUpPanelLayout.PanelState.HIDDEN, panel.getPanelState());
+        assertFalse(service.isPlaying());
+
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.notice_double_click_normal_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        shadowOf(activity.getApplication()).clearStartedServices();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(activity.getApplication()).getNextStartedService().getBooleanExtra(PlayFileService.STOP_SERVICE_KEY, false));
+        assertEquals(MediaScannerService.class.getName(),
+                shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
     /** A library row as the scanner inserts it, read back as the library list reads it. */
     private VideoMedia addVideo(String path, float rating) {
         ContentValues values = new ContentValues();
@@ -301,6 +335,15 @@ public class VideoPlayFragmentTest {
     private void playToStart(VideoMedia media) throws Exception {
         activity.playVideo(media);
         waitUntil(() -> service.isPlaying());
+    }
+
+    /** The panel slides as it is drawn, frame by frame, until it reaches the state (or for a second with none). */
+    private static void settleUntil(SlidingUpPanelLayout panel, SlidingUpPanelLayout.PanelState state) {
+        for (int frame = 0; frame < 60 && panel.getPanelState() != state; frame++) {
+            panel.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(state == null || panel.getPanelState() == state);
     }
 
     /** Playback time passes only on the test's clock. */
