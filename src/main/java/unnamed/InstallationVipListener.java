@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.bmob.v3.listener.FindListener;
@@ -49,6 +50,10 @@ public class InstallationVipListener extends FindListener<TmBmobInstallation> {
             }
             installation.save(activity, new InstallationSaveListener(this, installation));
         }
+        // The broadcast carries the type the installation ends with.
+        Intent intent = new Intent("user_type_changed");
+        intent.putExtra("vip_type_key", list.isEmpty() ? vipType : list.get(0).getVipType());
+        activity.sendBroadcast(intent);
     }
 
     @Override
@@ -63,5 +68,8 @@ public class InstallationVipListener extends FindListener<TmBmobInstallation> {
             installation.setProbationaryStartTime(new Date());
         }
         BmobUtil.saveObject("installation", installation);
+        Intent intent = new Intent("user_type_changed");
+        intent.putExtra("vip_type_key", installation.getVipType());
+        activity.sendBroadcast(intent);
     }
 }

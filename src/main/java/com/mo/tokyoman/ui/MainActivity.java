@@ -220,13 +220,13 @@ public class MainActivity extends BaseBaseActivity implements View.OnClickListen
 
 				int vipType = bmobInstallation.getVipType();
 
-				updateVipType(vipType);
-
 				if (vipType == 1) {
 
 					UserUtil.ProbationaryVipStartTime = bmobInstallation
 							.getProbationaryStartTime();
 				}
+
+				updateVipType(vipType);
 
 			} else {
 
@@ -566,6 +566,10 @@ public class MainActivity extends BaseBaseActivity implements View.OnClickListen
 		}
 
 		switch (vipType) {
+		case 0:
+
+			vipTypeText.setText("");
+			break;
 		case 1:
 
 			if (UserUtil.ProbationaryVipStartTime != null) {

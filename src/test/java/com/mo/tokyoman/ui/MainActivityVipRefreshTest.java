@@ -9,17 +9,20 @@ import android.os.Looper;
 import android.widget.TextView;
 
 
+import com.bmob.pay.tool.BmobPay;
 import com.mo.tokyoman.BoundServices;
 import com.mo.tokyoman.R;
 import com.mo.tokyoman.remote.BmobUtil;
 import com.mo.tokyoman.remote.TmBmobInstallation;
 import com.mo.tokyoman.remote.UserUtil;
 import com.mo.tokyoman.service.MediaScannerService;
+import com.mo.tokyoman.ui.pay.BuyMeBeerActivity;
 import com.tordevia.oplayer.OPreference;
 import com.tordevia.oplayer.OPreference.FirsWhat;
 import com.tordevia.oplayer.ui.player.PlayerService;
 
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -29,8 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the VIP refresh two seconds after the main screen starts. */
+/** J9: the VIP refresh two seconds after the main screen starts; the menu's VIP label after a purchase (J10) and log out (J7). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityVipRefreshTest {
 
@@ -39,6 +43,8 @@ public class MainActivityVipRefreshTest {
     @After
     public void resetVip() {
         UserUtil.vipType = 0;
+        UserUtil.ProbationaryVipStartTime = null;
+        BmobPay.setTestResult(false);
     }
 
     @Test
@@ -67,6 +73,47 @@ public class MainActivityVipRefreshTest {
         assertEquals(2, changed.getIntExtra("vip_type_key", 0));
         assertEquals(2, UserUtil.vipType);
         assertEquals(app.getString(R.string.msg_user_vip_month), vipLabel(next));
+    }
+
+    @Test
+    public void aTrialStartedAnHourAgoIsLabelledRunning() {
+        TmBmobInstallation cached = new TmBmobInstallation(app);
+        cached.setVipType(1);
+        cached.setProbationaryStartTime(new Date(System.currentTimeMillis() - 3600 * 1000));
+        BmobUtil.saveObject("installation", cached);
+        assertEquals(app.getString(R.string.tip_vip_probationary), vipLabel(startMain().get()));
+    }
+
+    @Test
+    public void aTrialBoughtByABeerVipKeepsTheBeerVip() {
+        MainActivity main = startMainAsBeerVip();
+        BmobPay.setTestResult(true);
+        BuyMeBeerActivity pay = Robolectric.buildActivity(BuyMeBeerActivity.class).setup().get();
+        pay.findViewById(R.id.apply_trial).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.payByali).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, installations().get(0).getVipType());
+        assertEquals(2, UserUtil.vipType);
+        assertEquals(app.getString(R.string.msg_user_vip_month), vipLabel(main));
+    }
+
+    @Test
+    public void logOutClearsTheVipLabel() {
+        MainActivity main = startMainAsBeerVip();
+        LoginActivityTest.signUp(app, "gina", "pw", "gina@example.com");
+        Robolectric.buildActivity(UserCenterActivity.class).setup().get().findViewById(R.id.logout_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", vipLabel(main));
+    }
+
+    /** The device's installation on the server is a beer VIP's, which the menu shows. */
+    private MainActivity startMainAsBeerVip() {
+        TmBmobInstallation beer = new TmBmobInstallation(app);
+        beer.setVipType(2);
+        beer.save(app);
+        MainActivity main = startMain().get();
+        assertEquals(app.getString(R.string.msg_user_vip_month), vipLabel(main));
+        return main;
     }
 
     private ActivityController<MainActivity> startMain() {

@@ -213,10 +213,6 @@ public class BuyMeBeerActivity extends BaseActivity implements View.OnClickListe
         BmobQuery bmobInstallationQuery = BmobInstallation.getQuery();
         bmobInstallationQuery.addWhereEqualTo("installationId", TmBmobInstallation.getInstallationId(this));
         bmobInstallationQuery.findObjects(this, new InstallationVipListener(this, vipType, licenseTransfer));
-
-        Intent intent = new Intent("user_type_changed");
-        intent.putExtra("vip_type_key", vipType);
-        sendBroadcast(intent);
         if (vipType > 1) {
             SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(getString(R.string.pay_success))
