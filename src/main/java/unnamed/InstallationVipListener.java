@@ -38,6 +38,7 @@ public class InstallationVipListener extends FindListener<TmBmobInstallation> {
                 UserUtil.ProbationaryVipStartTime = installation.getProbationaryStartTime();
             }
             installation.update(activity, new InstallationUpdateListener(this, installation));
+            broadcastVipType(installation);
         } else {
             TmBmobInstallation installation = new TmBmobInstallation(activity);
             installation.setVipType(vipType);
@@ -49,11 +50,8 @@ public class InstallationVipListener extends FindListener<TmBmobInstallation> {
                 UserUtil.ProbationaryVipStartTime = installation.getProbationaryStartTime();
             }
             installation.save(activity, new InstallationSaveListener(this, installation));
+            broadcastVipType(installation);
         }
-        // The broadcast carries the type the installation ends with.
-        Intent intent = new Intent("user_type_changed");
-        intent.putExtra("vip_type_key", list.isEmpty() ? vipType : list.get(0).getVipType());
-        activity.sendBroadcast(intent);
     }
 
     @Override
@@ -68,6 +66,11 @@ public class InstallationVipListener extends FindListener<TmBmobInstallation> {
             installation.setProbationaryStartTime(new Date());
         }
         BmobUtil.saveObject("installation", installation);
+        broadcastVipType(installation);
+    }
+
+    /** The broadcast carries the type the installation ends with. */
+    private void broadcastVipType(TmBmobInstallation installation) {
         Intent intent = new Intent("user_type_changed");
         intent.putExtra("vip_type_key", installation.getVipType());
         activity.sendBroadcast(intent);
