@@ -30,7 +30,7 @@ public class AesCrypto {
                 mKey[i] = de[i];
             }
             key = new SecretKeySpec(mKey,"AES");
-            iv = new IvParameterSpec(de);
+            iv = new IvParameterSpec(mKey);
 
 
         } catch (Exception e) {

@@ -63,6 +63,8 @@ public final class FileUploader {
 			requestManager = RequestManager.getInstance(context);
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onFailure(-1, e.toString());
+			return;
 		}
 
 		RequestConfig.timeout = 10000;
@@ -100,6 +102,7 @@ public final class FileUploader {
 		boolean retry = false;
 		if (!data.equals(this.lastCtx)) {
 			this.lastCtx = data;
+			retryCount = 0;
 		}
 		if (this.lastCtx.equals(data) && retryCount < 3) {
 			retryCount++;
@@ -136,7 +139,7 @@ public final class FileUploader {
 
 	private byte[] readBytes(long offset, int limit) throws IOException {
 		if (raf == null)
-			return null;
+			throw new FileNotFoundException(file.getPath());
 
 		long length = raf.length();
 

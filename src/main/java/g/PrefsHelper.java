@@ -30,7 +30,7 @@ public class PrefsHelper {
 	}
 
 	public final void setFlag(String key, boolean flag) {
-		editor.putBoolean(key, true);
+		editor.putBoolean(key, flag);
 		editor.commit();
 	}
 
@@ -45,11 +45,11 @@ public class PrefsHelper {
 	}
 
 	public final boolean getFlag(String key, boolean flag) {
-		return prefs.getBoolean(key, false);
+		return prefs.getBoolean(key, flag);
 	}
 
 	public final long getLong(String key, long flag) {
-		return prefs.getLong(key, 0L);
+		return prefs.getLong(key, flag);
 	}
 
 	public final String getValue(String key, String defaultValue) {
