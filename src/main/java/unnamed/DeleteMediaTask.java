@@ -74,7 +74,7 @@ public class DeleteMediaTask extends AsyncTask<VideoMedia, String, Boolean> {
             SmbFile sf;
             // Only the first medium is handled; further arguments are ignored.
             VideoMedia media = videoMedia[0];
-            if (media.getPath().equals(FileServer.myFilePath)) {
+            if (media.getPath().equals(FileServer.myFilePath) && FileServer.currentFile != null) {
                 // the file is being served right now, close its stream before deleting
                 sf = FileServer.currentFile;
                 if (sf != null) {

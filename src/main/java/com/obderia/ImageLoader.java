@@ -6,17 +6,16 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class ImageLoader {
   public static void display(Uri uri, ImageView imageView, int defRID) {
     Bitmap bmp = null;
-    try {
-      ContentResolver resolver = imageView.getContext().getContentResolver();
-      InputStream inputStream = resolver.openInputStream(uri);
+    ContentResolver resolver = imageView.getContext().getContentResolver();
+    try (InputStream inputStream = resolver.openInputStream(uri)) {
       bmp = BitmapFactory.decodeStream(inputStream);
-    } catch (FileNotFoundException ex) {
+    } catch (IOException ex) {
       ex.printStackTrace();
     }
     if (bmp != null) {

@@ -278,8 +278,8 @@ public class ProviderUtil {
 	}
 
 	/**
-	 * Deletes every stored library path that starts with path, including path itself, and returns
-	 * how many were deleted.
+	 * Deletes path itself and, for a folder (ending in "/"), every stored library path inside it,
+	 * and returns how many were deleted.
 	 */
 	public final static int removeChild(Context context, String path) {
 		int removeCount = 0;
@@ -288,7 +288,7 @@ public class ProviderUtil {
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				String childPath = cursor.getString(0);
-				if (childPath.startsWith(path)) {
+				if (childPath.equals(path) || (path.endsWith("/") && childPath.startsWith(path))) {
 					deletePath(context, childPath);
 					removeCount++;
 				}

@@ -245,8 +245,10 @@ public class MediaScannerService extends Service implements Runnable {
 
 	private void startScanning() {
 		// Starts a thread only when no scan is running. During a scan, new items only join the
-		// pending lists, and scanAll's outer loop picks them up.
+		// pending lists, and scanAll's outer loop picks them up. The state is set here, under
+		// handleIntent's lock, so that the next command sees the scan before its thread runs.
 		if (scanState == SCAN_STATUS_NORMAL || scanState == SCAN_STATUS_END) {
+			scanState = SCAN_STATUS_RUNNING;
 			startService(PlayFileService.createIntent(this));
 			new Thread(this).start();
 		}
@@ -508,8 +510,11 @@ public class MediaScannerService extends Service implements Runnable {
 	}
 
 	private void submitMedia(VideoMedia vm) {
-		// Runs insertVideoRecord on a worker thread.
-		executor.execute(new MediaNotifyTask(this, vm));
+		// Runs insertVideoRecord on a worker thread. onDestroy clears the field, and a shut-down
+		// executor drops the task.
+		ExecutorService executor = this.executor;
+		if (executor != null)
+			executor.execute(new MediaNotifyTask(this, vm));
 	}
 
 	/**
@@ -535,10 +540,12 @@ public class MediaScannerService extends Service implements Runnable {
 		}
 
 		Logger.d("scan media start: " + vm.path);
-		// Acquired once on first insert and released in onDestroy.
-		if (providerClient == null)
-			providerClient = getContentResolver().acquireContentProviderClient(
-					"me.tokyo.man.mediaprovider");
+		// Acquired once on first insert, by one of the two workers, and released in onDestroy.
+		synchronized (this) {
+			if (providerClient == null)
+				providerClient = getContentResolver().acquireContentProviderClient(
+						"me.tokyo.man.mediaprovider");
+		}
 
 		//判断该文件是否已存在
 		if(!ProviderUtil.isMediaInLibrary(this, vm.getPath())) {

@@ -112,6 +112,13 @@ public class MediaLibFragment extends Fragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The next onCreateView queries again with a new adapter, so this view's cursor closes.
+		videoAdapter.changeCursor(null);
+	}
+
+	@Override
 	public void update(int stare, VideoMedia mMedia) {
 		switch (stare) {
 			case 0: // scan started

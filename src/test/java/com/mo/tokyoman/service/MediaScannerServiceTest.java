@@ -14,6 +14,7 @@ import com.mo.tokyoman.Application;
 import com.mo.tokyoman.R;
 import com.mo.tokyoman.playfile.service.PlayFileService;
 import com.mo.tokyoman.playfile.util.FileUtil;
+import com.mo.tokyoman.playfile.util.SMBFileItem;
 import com.obderia.provider.MediaStore;
 import com.obderia.provider.ProviderUtil;
 import com.tordevia.oplayer.po.VideoMedia;
@@ -105,6 +106,37 @@ public class MediaScannerServiceTest {
         assertEquals(1, count(MediaStore.Video.Thumbnails.CONTENT_URI));
         assertEquals(1, count(MediaStore.LibraryPath.CONTENT_URI));
         assertEquals(1, found.size());
+    }
+
+    /** A second command that comes before the first scan's thread runs joins that scan: one start, one end. */
+    @Test
+    public void twoCommandsInARowRunOneScan() {
+        MediaScannerService.scanPathCmd(app, MOVIES);
+        MediaScannerService.scanPathCmd(app, MOVIES);
+        Intent first = shadowOf(app).getNextStartedService();
+        Intent second = shadowOf(app).getNextStartedService();
+        scanner.withIntent(first).startCommand(0, 1);
+        scanner.withIntent(second).startCommand(0, 2);
+        waitForEnd();
+        assertEquals("[0, 1, 2]", events.toString());
+    }
+
+    /** Destroyed while files are still queued, the scan drops them and still ends. */
+    @Test
+    public void scanDestroyedWithFilesQueuedStillEnds() {
+        ArrayList<SMBFileItem> files = new ArrayList<SMBFileItem>();
+        files.add(new SMBFileItem("clip.mp4", CLIP, true));
+        files.add(new SMBFileItem("other.mp4", MOVIES + "other.mp4", true));
+        MediaScannerService service = scanner.get();
+        // the scan thread takes the service's lock after each item: holding it parks the scan after the first
+        synchronized (service) {
+            MediaScannerService.scanSmbFileItemsCmd(app, files);
+            runNextCommand();
+            waitLong(() -> events.contains(MediaScannerService.SCAN_STATUS_START));
+            scanner.destroy();
+            scanner = Robolectric.buildService(MediaScannerService.class).create(); // for tearDown
+        }
+        waitLong(() -> service.getScanState() == MediaScannerService.SCAN_STATUS_END);
     }
 
     private void runNextCommand() {

@@ -11,6 +11,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,7 @@ public class MediaLibFragmentTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final ContentResolver resolver = app.getContentResolver();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private GridView grid;
 
@@ -85,6 +88,11 @@ public class MediaLibFragmentTest {
         assertEquals("[c]", shown().toString());
         activity.findViewById(R.id.all_operate).performClick();
         assertEquals("[c, a, b]", shown().toString());
+
+        // the grid's cursor closes with its view
+        Cursor rows = MediaLibFragment.getVideoAdapter(MainActivity.getMediaLibFragment(activity)).getCursor();
+        controller.destroy();
+        assertTrue(rows.isClosed());
     }
 
     @Test
@@ -182,7 +190,8 @@ public class MediaLibFragmentTest {
 
     private void start() {
         BoundServices.bind(MediaScannerService.class, PlayerService.class);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         grid = MainActivity.getMediaLibFragment(activity).gridView;
     }
 

@@ -61,6 +61,15 @@ public class PathsManagerActivityTest {
         paths.close();
     }
 
+    /** Storing a path replaces the paths inside it, not a sibling whose name it begins. */
+    @Test
+    public void storingAPathReplacesOnlyThePathsInsideIt() {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderUtil.insertPath(app, "127.0.0.1", MOVIES + "clip.mp4.mkv");
+        ProviderUtil.insertPath(app, "127.0.0.1", MOVIES + "clip.mp4");
+        assertEquals(2, ProviderUtil.removeChild(app, MOVIES));
+    }
+
     /** The rows as shown: path and "@server". */
     private static String rows(ListView list) {
         layout(list);
