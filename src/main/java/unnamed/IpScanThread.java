@@ -28,6 +28,8 @@ public class IpScanThread extends Thread{
       // One ping with a 5-second deadline; exit status 0 means a reply came back.
       Process ipProcess = Runtime.getRuntime().exec("ping -c 1 -w 5 " + ip);
       int status = ipProcess.waitFor();
+      // closes the process's streams
+      ipProcess.destroy();
       if (status == 0) {
         Logger.d("scan ping ip:" + ip);
         String file_system = null;

@@ -95,8 +95,8 @@ public class SmbServerLoadTask extends AsyncTask {
                 ProviderUtil.insertServer(FileBrowserFragment.getHostActivity(fragment), FileBrowserFragment.getLoginDialog(fragment).getServer(), FileBrowserFragment.getLoginDialog(fragment).getPath(), ip, FileBrowserFragment.getLoginDialog(fragment).getUser(), FileBrowserFragment.getLoginDialog(fragment).getPassword());
                 loggedInDir = smbFile;
             } catch (SmbAuthException e2) {
-                // showResult changes the login dialog only for this error code, and only when
-                // nothing was listed.
+                // Marks a failure of the credentials; showResult shows any failure on the login
+                // dialog.
                 errorCode = CODE_NONE;
             } catch (SmbException e3) {
                 if (Logger.getIsLog()) {
@@ -117,12 +117,11 @@ public class SmbServerLoadTask extends AsyncTask {
         if (loggedInDir == null) {
             switch (errorCode) {
                 case CODE_NONE /*0*/:
+                default:
                     if (FileBrowserFragment.getLoginDialog(fragment) != null) {
                         FileBrowserFragment.getLoginDialog(fragment).changeAlertType(1);
                         return;
                     }
-                    return;
-                default:
                     return;
             }
         }

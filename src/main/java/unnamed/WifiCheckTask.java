@@ -61,6 +61,7 @@ public class WifiCheckTask extends AsyncTask<Void, Void, Boolean>{
       ServerManagerFragment.scanNetwork(fragment,ip,cancelled);
     }catch (Exception e){
       if(Logger.getIsLog()) e.printStackTrace();
+      return false;
     }
     return true;
   }

@@ -105,6 +105,7 @@ public class FileAdapter extends BaseAdapter {
 
     public void clear(){
         files.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.mo.tokyoman.service.MediaScannerService;
 import com.obderia.provider.ProviderUtil;
 import com.tordevia.oplayer.OPreference;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -193,7 +194,18 @@ public class LanActivityTest {
         waitUntil(() -> login.getAlerType() == SweetAlertDialog.ERROR_TYPE);
         assertNull(ProviderUtil.getAuthentication(app, "127.0.0.1"));
 
+        // right credentials, but the share's folder is gone: the dialog shows the error too
         ((EditText) login.findViewById(R.id.et_password)).setText("tester");
+        File share = new File("target/samba/private"), away = new File("target/samba/private-away");
+        assertTrue(share.renameTo(away));
+        try {
+            login.findViewById(R.id.confirm_button).performClick();
+            waitUntil(() -> login.getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        } finally {
+            away.renameTo(share);
+        }
+        assertNull(ProviderUtil.getAuthentication(app, "127.0.0.1"));
+
         login.findViewById(R.id.confirm_button).performClick();
         waitUntil(() -> login.getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
         assertEquals(Arrays.asList("Secret/"), files());
