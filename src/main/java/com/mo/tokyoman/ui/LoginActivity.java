@@ -12,6 +12,8 @@ import com.mo.tokyoman.R;
 import com.mo.tokyoman.remote.TmUser;
 import com.mo.tokyoman.ui.base.BaseBaseActivity;
 
+import java.util.Locale;
+
 import unnamed.LoginEditorActionListener;
 import unnamed.LoginClickListener;
 import unnamed.FindPasswordClickListener;
@@ -67,7 +69,7 @@ public class LoginActivity extends BaseBaseActivity {
 			return;
 		}
 		TmUser tmUser = new TmUser();
-		tmUser.setUsername(usernameInput.getText().toString().toLowerCase());
+		tmUser.setUsername(usernameInput.getText().toString().toLowerCase(Locale.ENGLISH));
 		tmUser.setPassword(passwordInput.getText().toString());
 		// The outcome is handled by LoginSaveListener, which is given this activity.
 		tmUser.login(LoginActivity.this, new LoginSaveListener(LoginActivity.this));

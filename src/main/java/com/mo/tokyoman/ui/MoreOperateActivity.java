@@ -123,7 +123,9 @@ public class MoreOperateActivity extends BaseActivity implements
                         startActivity(PatternLockerManagerActivity.createIntent(this));
                         break;
                 }
-                data.getIntExtra(MyLockPatternActivity.EXTRA_RETRY_COUNT, 0);
+                if (null != data) {
+                    data.getIntExtra(MyLockPatternActivity.EXTRA_RETRY_COUNT, 0);
+                }
 
             }
             break;

@@ -16,6 +16,8 @@ import com.mo.tokyoman.remote.TmBmobInstallation;
 import com.mo.tokyoman.remote.TmUser;
 import com.mo.tokyoman.ui.base.BaseBaseActivity;
 
+import java.util.Locale;
+
 import unnamed.UsernameFocusListener;
 import unnamed.RegistEditorActionListener;
 import unnamed.RegistClickListener;
@@ -112,7 +114,7 @@ public class RegistActivity extends BaseBaseActivity {
      */
     private void signUpUser() {
         final TmUser user = new TmUser();
-        user.setUsername(usernameInput.getText().toString().toLowerCase());
+        user.setUsername(usernameInput.getText().toString().toLowerCase(Locale.ENGLISH));
         user.setPassword(passwordInput.getText().toString());
         user.setVipType(installation.getVipType());
         user.setInstallationId(installation.getInstallationId());

@@ -111,7 +111,9 @@ public class WelcomeActivity extends FragmentActivity {
 					}
 					break;
 				}
-				data.getIntExtra(MyCoverLockPatternActivity.EXTRA_RETRY_COUNT, 0);
+				if (null != data) {
+					data.getIntExtra(MyCoverLockPatternActivity.EXTRA_RETRY_COUNT, 0);
+				}
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
