@@ -930,6 +930,9 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
 
                 Bitmap bitmap = playerService.getCurrentFrame();
                 if (bitmap == null) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     return;
                 }
                 // option 2: recycle the input frame
@@ -966,7 +969,8 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
                 values.put("video_id", videoId);
                 values.put("smb_path", smbPath);
 
-                Uri result = activity.getContentResolver().insert(MediaStore.Video.Thumbnails.CONTENT_URI, values);
+                // A file that could not be written gets no row, so a later capture can try again.
+                Uri result = outPutFile.exists() ? activity.getContentResolver().insert(MediaStore.Video.Thumbnails.CONTENT_URI, values) : null;
                 if (result != null) {
                     ((MainActivity) getActivity()).updateThumbnail();
                 }
@@ -1060,6 +1064,8 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
                 cursor.close();
                 currentVideoId = (int) videoMedia._id;
                 play(videoMedia);
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
