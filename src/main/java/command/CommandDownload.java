@@ -215,6 +215,8 @@ public class CommandDownload extends Command {
 					fileManager.getCachePath(), progress));
 
 		} catch (Exception e) {
+			postError(listener, ResultCode.SDK_ERROR_PARSE_EXCEPTION.getValue(),
+					e.getMessage());
 		} finally {
 			// Completion is checked here so finishDownload runs even when this chunk's write
 			// failed but every chunk is already done.

@@ -1,7 +1,7 @@
 package crypto2;
 
 public final class Packet {
-    private short length;
+    private int length;
     private byte[] payload;
     private byte[] iv;
     private byte type;
@@ -20,7 +20,7 @@ public final class Packet {
     public final byte[] toBytes() {
 
         if (length == 0) {
-            length = (short) ((payload == null) ? (1 + 16) : (payload.length + 1 + 16));
+            length = (payload == null) ? (1 + 16) : (payload.length + 1 + 16);
         }
         byte[] packet = new byte[length];
 
@@ -32,7 +32,7 @@ public final class Packet {
             packet[i + 1] = iv[i];
         }
 
-        int l = payload.length;
+        int l = (payload == null) ? 0 : payload.length;
         for (int i = 0; i < l; i++) {
             packet[i + 1 + 16] = payload[i];
         }

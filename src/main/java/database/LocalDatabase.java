@@ -36,7 +36,7 @@ public final class LocalDatabase {
      * Instances are cached by database name and never removed. Only the first call's context is
      * used, converted to its application context, so later contexts are ignored.
      */
-    public static LocalDatabase getInstance(Context context) {
+    public static synchronized LocalDatabase getInstance(Context context) {
         DbConfig config = new DbConfig();
         config.setContext(context);
         if (!"bmob".equals("")) {

@@ -2,6 +2,7 @@ package j;
 
 import android.content.Context;
 
+import com.bmob.btp.callback.BaseListener;
 import com.bmob.btp.callback.CommandListener;
 import com.bmob.btp.callback.CommonListener;
 import com.bmob.btp.callback.SubmitListener;
@@ -64,6 +65,8 @@ public class DataCommand extends BaseCommand {
 			ResultCode statusCode= ResultCode.fromCode(code);
 			if(statusCode!=ResultCode.Success) {
 				BmobLog.i("CommandGetData-->状态码错误："+code);
+				if (request.getListener() != null)
+					postError((BaseListener) request.getListener(), code, ResultCode.describe(statusCode));
 				return;
 			}
 			byte[] subtypeData=new byte[]{data[2],data[3]};
@@ -184,6 +187,8 @@ public class DataCommand extends BaseCommand {
 		
 		} catch (Exception e) {
 			BmobLog.i("CommandGetData("+subtype+")解析返回的数据出错："+e);
+			if (request.getListener() != null)
+				postError((BaseListener) request.getListener(), ResultCode.SDK_ERROR_PARSE_EXCEPTION.getValue(), e.getMessage());
 		}
 	}
 	

@@ -184,6 +184,7 @@ public class UploadCommand extends BaseCommand {
 				finishUpload(completeFile);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				postError(listener, ResultCode.SDK_ERROR_PARSE_EXCEPTION.getValue(), e.getMessage());
 			}	
 		}
 

@@ -24,9 +24,10 @@ public final class ClientSession {
 		if (handler == null) {
 			try {
 				handler = HandlerFactory.create(commandType);
-				synchronized (handlers) {
-					handlers.put(id, handler);
-				}
+				// the first handler stored for the id wins, so every caller gets the same one
+				CommandHandler stored = handlers.putIfAbsent(id, handler);
+				if (stored != null)
+					handler = stored;
 			} catch (Exception exc) {
 			}
 		}

@@ -32,7 +32,7 @@ public final class ConnectionRegistry implements Registry {
     public void register(SocketAddress address, Channel channel) {
         if(!this.sessions.containsKey(address)) {
             ClientSession session = new ClientSession(channel);
-            sessions.put(address, session);
+            sessions.putIfAbsent(address, session);
         }
     }
 }

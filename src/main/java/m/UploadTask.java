@@ -164,7 +164,7 @@ public final class UploadTask {
 	private byte[] readFileRange(int offset, int length) {
 		byte[] tempBuffer = null;
 		try {
-			file = new RandomAccessFile(new File(getFilePath()), "rw");
+			file = new RandomAccessFile(new File(getFilePath()), "r");
 			if (null == file)
 				return null;
 
@@ -197,8 +197,8 @@ public final class UploadTask {
 					}
 				}
 			} catch (Exception readException) {
-				// 读取出错时返回已分配的缓冲区
-				tempBuffer = buffer;
+				// a failed read returns no data rather than a partly filled buffer
+				tempBuffer = null;
 			}
 		} catch (final Exception openException) {
 		} finally {

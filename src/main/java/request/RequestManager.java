@@ -46,20 +46,20 @@ public final class RequestManager {
 
     private Request addRequest(Request req) {
 
-        synchronized (requests) {
+        synchronized (this) {
             requests.add(req);
         }
         return req;
     }
 
-    public final void removeRequest(int reqId, Command p) {
+    public final synchronized void removeRequest(int reqId, Command p) {
 
         Request req = findRequest(reqId, p);
 
         requests.remove(req);
     }
 
-    public final Request findRequest(int reqId, Command p) {
+    public final synchronized Request findRequest(int reqId, Command p) {
 
         Request req = null;
         if (requests != null && requests.size() > 0) {
@@ -74,7 +74,7 @@ public final class RequestManager {
         return null;
     }
 
-    public final Request findHandshakeOne() {
+    public final synchronized Request findHandshakeOne() {
 
         Request req = null;
         if (requests != null && requests.size() > 0) {
@@ -91,7 +91,7 @@ public final class RequestManager {
         return null;
     }
 
-    public final Request findHandshakeTwo() {
+    public final synchronized Request findHandshakeTwo() {
 
         Request req = null;
         if (requests != null && requests.size() > 0) {
@@ -106,7 +106,7 @@ public final class RequestManager {
         return null;
     }
 
-    public final Request findUpload(String path, long fileSize) {
+    public final synchronized Request findUpload(String path, long fileSize) {
 
         Request req = null;
         if (requests != null && requests.size() > 0) {
@@ -126,7 +126,7 @@ public final class RequestManager {
         return null;
     }
 
-    public final Request findDownload(String path) {
+    public final synchronized Request findDownload(String path) {
         Request req = null;
         if (requests != null && requests.size() > 0) {
             int l = requests.size();

@@ -75,9 +75,8 @@ public final class MimeTypes {
 	 * 判断指定类型是否为图片类型
 	 */
 	public static boolean isImageType(int mime) {
-		// True only for codes 1 (jpg) and 2 (png). Jpeg (4), gif (5) and the other image codes
-		// give false.
-		return mime > 0 && mime <= 2;
+		// The image codes are 1 to 7: jpg, png, bmp, jpeg, gif, wbmp and webp.
+		return mime > 0 && mime <= 7;
 	}
 
 	public static MimeType findByFileName(String fileName) {

@@ -28,10 +28,11 @@ public final class Thumbnail {
 		this.listener = listener;
 		Bitmap originalBitmap = CommonUtils
 				.loadBitmap(path);
-		// A mutable copy is kept so the loaded bitmap can be recycled at once.
-		this.bitmap = originalBitmap.copy(
-				originalBitmap.getConfig(), true);
+		// A mutable copy is kept so the loaded bitmap can be recycled at once. A path that does
+		// not load leaves bitmap null, which save reports to the listener.
 		if (originalBitmap != null) {
+			this.bitmap = originalBitmap.copy(
+					originalBitmap.getConfig(), true);
 			originalBitmap.recycle();
 		}
 	}
@@ -64,6 +65,8 @@ public final class Thumbnail {
 	public final Thumbnail resize(boolean isWidth,
 			int type, int width, int height) {
 		Bitmap destBitmap = null;
+		if (bitmap == null)
+			return this;
 		int bmpWidth;
 		int bmpHeight;
 		float scale;
@@ -174,7 +177,7 @@ public final class Thumbnail {
 			// 使原图的锯齿平滑；
 			cas.setDrawFilter(new PaintFlagsDrawFilter(
 					Paint.DITHER_FLAG, Paint.FILTER_BITMAP_FLAG));
-			if (width < bitmapWidth && height < bitmapWidth) {
+			if (width < bitmapWidth && height < bitmapHeight) {
 				if (bitmapWidth < bitmapHeight) {
 					// The shorter side is scaled to the box. E.g. 800×600 into 200×200 uses
 					// 200/600, giving 266×200.

@@ -16,6 +16,8 @@ import request.RequestManager;
 import socket.DataChannel;
 import socket.SocketConnection;
 
+import status.ResultCode;
+
 /**
  * 握手请求数据包回调
  */
@@ -32,8 +34,10 @@ public final class HandshakeRequestHandler implements ReceiveListener {
 
     @Override
     public final void onComplete(Exception e, DataChannel channel) {
-        // A failed connect returns here, so no handshake is written and nobody is notified.
+        // A failed connect writes no handshake; the listener hears of it as a first-stage failure.
         if (e != null) {
+            listener.onOneHands(ResultCode.SDK_ERROR_CONNECT_SOCKET_FAIL.getValue(),
+                    ResultCode.describe(ResultCode.SDK_ERROR_CONNECT_SOCKET_FAIL));
             return;
         }
         // Reuses a pending handshake request if there is one, else creates one bound to the
