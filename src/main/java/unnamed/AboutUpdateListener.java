@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.AboutActivity;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
@@ -27,15 +28,14 @@ public class AboutUpdateListener implements UmengUpdateListener {
                 UmengUpdateAgent.showUpdateDialog(this.activity, response);
                 break;
             case 1:
-                Toast.makeText(this.activity, 2131296486, 0).show();
+                Toast.makeText(this.activity, R.string.no_update, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                Toast.makeText(this.activity, 2131296487, 0).show();
+                Toast.makeText(this.activity, R.string.only_update_wifi_hint, Toast.LENGTH_SHORT).show();
                 break;
-            // Statuses outside 0 to 3 show nothing. The 0 duration in the toasts is
-            // Toast.LENGTH_SHORT.
+            // Statuses outside 0 to 3 show nothing.
             case 3:
-                Toast.makeText(this.activity, 2131296488, 0).show();
+                Toast.makeText(this.activity, R.string.time_out, Toast.LENGTH_SHORT).show();
         }
 
         // Runs after every status, including ones with no case.

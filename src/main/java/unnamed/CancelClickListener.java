@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.mo.tokyoman.ui.MyCoverLockPatternActivity;
@@ -14,8 +15,8 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Cancel ends the screen with negative result 0, unlike exhausted retries (2) and a
-        // forgotten pattern (3).
-        MyCoverLockPatternActivity.finishWithNegativeResult(activity, 0);
+        // Cancel ends the screen with RESULT_CANCELED, unlike exhausted retries (RESULT_FAILED) and
+        // a forgotten pattern (RESULT_FORGOT_PATTERN).
+        MyCoverLockPatternActivity.finishWithNegativeResult(activity, Activity.RESULT_CANCELED);
     }
 }

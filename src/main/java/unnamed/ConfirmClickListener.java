@@ -32,7 +32,7 @@ public class ConfirmClickListener implements View.OnClickListener {
             }
 
             // done with final phase - confirm pattern
-            char[] pattern = (char[]) activity.getIntent().getCharArrayExtra(MyCoverLockPatternActivity.EXTRA_PATTERN);
+            char[] pattern = activity.getIntent().getCharArrayExtra(MyCoverLockPatternActivity.EXTRA_PATTERN);
             // The pattern is saved to settings only with auto-save on, but it is always returned
             // to the caller.
             if (MyCoverLockPatternActivity.isAutoSave(activity))
@@ -42,14 +42,14 @@ public class ConfirmClickListener implements View.OnClickListener {
             // the user forgot the pattern, send the supplied pending intent
             PendingIntent intent = null;
             // Any error here, including a missing extra, is only logged. The screen still finishes
-            // with negative result 3.
+            // with RESULT_FORGOT_PATTERN.
             try {
-                intent = (PendingIntent) activity.getIntent().getParcelableExtra(MyCoverLockPatternActivity.EXTRA_PENDING_INTENT_FORGOT_PATTERN);
+                intent = activity.getIntent().getParcelableExtra(MyCoverLockPatternActivity.EXTRA_PENDING_INTENT_FORGOT_PATTERN);
                 intent.send();
             } catch (Throwable t) {
                 Log.e(MyCoverLockPatternActivity.getLogTag(), "Error sending pending intent: " + intent, t);
             }
-            MyCoverLockPatternActivity.finishWithNegativeResult(activity, 3);
+            MyCoverLockPatternActivity.finishWithNegativeResult(activity, MyCoverLockPatternActivity.RESULT_FORGOT_PATTERN);
             return;
         }
     }

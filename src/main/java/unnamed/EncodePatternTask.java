@@ -40,7 +40,7 @@ public class EncodePatternTask extends LoadingView<Void, Void, Object> {
         super.onPostExecute(param);
         // Kept in the intent so ConfirmPatternTask and the confirm button can read it in the next
         // phase.
-        activity.getIntent().putExtra(MyCoverLockPatternActivity.EXTRA_PATTERN, (char[]) (char[]) param);
+        activity.getIntent().putExtra(MyCoverLockPatternActivity.EXTRA_PATTERN, (char[]) param);
         MyCoverLockPatternActivity.getTextInfo(activity).setText(R.string.alp_42447968_msg_pattern_recorded);
         MyCoverLockPatternActivity.getConfirmButton(activity).setEnabled(true);
     }

@@ -27,8 +27,8 @@ public class MediaScanServiceConnection implements ServiceConnection {
         MainActivity.setScannerService(activity, ((MediaScannerService.MediaScannerServiceBinder) service)
                 .getService());
 
-        // Scan state 1 shows the progress indicator; any other state hides it.
-        if (MainActivity.getScannerService(activity).getScanState() == 1) {
+        // A running scan shows the progress indicator; any other state hides it.
+        if (MainActivity.getScannerService(activity).getScanState() == MediaScannerService.SCAN_STATUS_RUNNING) {
             activity.setProgressState(true);
         } else {
             activity.setProgressState(false);

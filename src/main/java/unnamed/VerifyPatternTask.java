@@ -35,7 +35,7 @@ public class VerifyPatternTask extends LoadingView<Void, Void, Object> {
         // The stored pattern comes from the intent extra, falling back to the saved setting. With
         // neither, the result is false.
         if (MyCoverLockPatternActivity.ACTION_COMPARE_PATTERN.equals(activity.getIntent().getAction())) {
-            pattern = (char[]) activity.getIntent()
+            pattern = activity.getIntent()
                     .getCharArrayExtra(MyCoverLockPatternActivity.EXTRA_PATTERN);
             if (pattern == null)
                 pattern = AlpSettings.Security.getPattern(activity);
@@ -64,16 +64,16 @@ public class VerifyPatternTask extends LoadingView<Void, Void, Object> {
     protected void onPostExecute(Object bo) {
         super.onPostExecute(bo);
         if ((Boolean) bo) {
-            MyCoverLockPatternActivity.finishWithResultOk(activity, (char[]) null);
+            MyCoverLockPatternActivity.finishWithResultOk(activity, null);
         } else {
             MyCoverLockPatternActivity.incrementRetryCount(activity);
             MyCoverLockPatternActivity.getResultIntent(activity).putExtra(MyCoverLockPatternActivity.EXTRA_RETRY_COUNT,
                     MyCoverLockPatternActivity.getRetryCount(activity));
             // Each miss bumps the retry count and writes it into the result intent. Reaching the
-            // maximum ends the screen with negative result 2; otherwise the pattern shows as wrong
+            // maximum ends the screen with RESULT_FAILED; otherwise the pattern shows as wrong
             // and is cleared after 1000 ms.
             if (MyCoverLockPatternActivity.getRetryCount(activity) >= MyCoverLockPatternActivity.getMaxRetries(activity)) {
-                MyCoverLockPatternActivity.finishWithNegativeResult(activity, 2);
+                MyCoverLockPatternActivity.finishWithNegativeResult(activity, MyCoverLockPatternActivity.RESULT_FAILED);
 
             } else {
                 MyCoverLockPatternActivity.getLockPatternView(activity)

@@ -21,15 +21,15 @@ public class VipTypeFindListener extends FindListener<TmBmobInstallation> {
     @Override
     public void onSuccess(List<TmBmobInstallation> object) {
         if (!object.isEmpty()) {
-            TmBmobInstallation instllation = object.get(0);
+            TmBmobInstallation installation = object.get(0);
             // Only type 1 carries a probationary start time, which is kept in a shared static
             // field.
-            if (instllation.getVipType() == 1) {
-                UserUtil.ProbationaryVipStartTime = instllation.getProbationaryStartTime();
+            if (installation.getVipType() == 1) {
+                UserUtil.ProbationaryVipStartTime = installation.getProbationaryStartTime();
             }
             // The VIP type is broadcast for receivers to react to. An empty result sends nothing.
             Intent i = new Intent("user_type_changed");
-            i.putExtra("vip_type_key", instllation.getVipType());
+            i.putExtra("vip_type_key", installation.getVipType());
             activity.sendBroadcast(i);
         }
     }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J1, and the start: the manifest's launcher activity, with the manifest's Application, through the first-run
+ * The start: the manifest's launcher activity, with the manifest's Application, through the first-run
  * tutorial (skip) to the main screen with its side menu, library list and player panel.
  */
 @RunWith(RobolectricTestRunner.class)

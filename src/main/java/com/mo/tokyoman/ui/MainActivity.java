@@ -662,11 +662,11 @@ public class MainActivity extends BaseBaseActivity implements View.OnClickListen
 				finish();
 				break;
 
-			case 2:
+			case MyCoverLockPatternActivity.RESULT_FAILED:
 				finish();
 				break;
 
-			case 3:
+			case MyCoverLockPatternActivity.RESULT_FORGOT_PATTERN:
 				finish();
 				break;
 

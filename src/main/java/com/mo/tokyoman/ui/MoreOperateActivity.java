@@ -32,7 +32,7 @@ public class MoreOperateActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903071);
+        setContentView(R.layout.activity_more_operate);
         findViewById(R.id.clear).setOnClickListener(this);
         findViewById(R.id.buy_beer).setOnClickListener(this);
         findViewById(R.id.help).setOnClickListener(this);
@@ -53,10 +53,10 @@ public class MoreOperateActivity extends BaseActivity implements
                 // The library is cleared only through the confirm listener. Cancelling or touching
                 // outside just closes the dialog.
                 confirmDialog = new SweetAlertDialog(this,
-                        3).setTitleText(
-                        getString(2131296438)).setContentText(
-                        getString(2131296439)).setConfirmText(
-                        getString(2131296440)).setCancelText(getString(2131296320))
+                        SweetAlertDialog.WARNING_TYPE).setTitleText(
+                        getString(R.string.clear_sure)).setContentText(
+                        getString(R.string.clear_hint_content)).setConfirmText(
+                        getString(R.string.yes_delete)).setCancelText(getString(R.string.dialog_cancel))
                         .setConfirmClickListener(new ClearLibraryClickListener(this));
                 confirmDialog.setCanceledOnTouchOutside(true);
                 confirmDialog.show();
@@ -109,7 +109,7 @@ public class MoreOperateActivity extends BaseActivity implements
                     // The lock flag is set only after a pattern was created successfully; any
                     // other result leaves the lock off.
                     case RESULT_OK:
-                        ToastUtils.showToast(2131296452);
+                        ToastUtils.showToast(R.string.pattern_lock_enable);
                         OPreference.setLockEnable(true);
                         startActivity(PatternLockerManagerActivity.createIntent(this));
                         break;

@@ -66,8 +66,8 @@ public class PatternLockerManagerActivity extends BaseActivity implements View.O
         switch (requestCode) {
 
             case REQUEST_COMPARE_PATTERN: {
-                // RESULT_CANCELED, 2 and 3 all close the screen. Any other code leaves it open
-                // with nothing changed.
+                // RESULT_CANCELED, RESULT_FAILED and RESULT_FORGOT_PATTERN all close the screen. Any
+                // other code leaves it open with nothing changed.
                 switch (resultCode) {
                     case RESULT_OK:
                         // A confirmed pattern leads into creating a new one. The lock flag stays
@@ -77,10 +77,10 @@ public class PatternLockerManagerActivity extends BaseActivity implements View.O
                     case RESULT_CANCELED:
                         finish();
                         break;
-                    case 2:
+                    case MyLockPatternActivity.RESULT_FAILED:
                         finish();
                         break;
-                    case 3:
+                    case MyLockPatternActivity.RESULT_FORGOT_PATTERN:
                         finish();
                         break;
                     default:
@@ -102,10 +102,10 @@ public class PatternLockerManagerActivity extends BaseActivity implements View.O
                     case RESULT_CANCELED:
                         finish();
                         break;
-                    case 2:
+                    case MyLockPatternActivity.RESULT_FAILED:
                         finish();
                         break;
-                    case 3:
+                    case MyLockPatternActivity.RESULT_FORGOT_PATTERN:
                         finish();
                         break;
                     default:
@@ -127,10 +127,10 @@ public class PatternLockerManagerActivity extends BaseActivity implements View.O
                     case RESULT_CANCELED:
                         finish();
                         break;
-                    case 2:
+                    case MyLockPatternActivity.RESULT_FAILED:
                         finish();
                         break;
-                    case 3:
+                    case MyLockPatternActivity.RESULT_FORGOT_PATTERN:
                         finish();
                         break;
 
@@ -153,10 +153,7 @@ public class PatternLockerManagerActivity extends BaseActivity implements View.O
         startActivityForResult(intent, REQUEST_CREATE_PATTERN);
 
     }
-    public static android.content.Intent createIntent(android.content.Context context) {
-        android.content.Intent intent = new android.content.Intent(context,
-                PatternLockerManagerActivity.class);
-
-        return intent;
+    public static Intent createIntent(Context context) {
+        return new Intent(context, PatternLockerManagerActivity.class);
     }
 }

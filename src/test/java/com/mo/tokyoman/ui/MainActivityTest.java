@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the main screen's side menu, scan box, Back and exit. */
+/** The main screen's side menu, scan box, Back and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

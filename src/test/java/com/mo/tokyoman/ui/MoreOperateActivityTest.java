@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 clear library, help and About; J14 the pattern lock's set-up, change and turning off. */
+/** Clear library, help and About; the pattern lock's set-up, change and turning off. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreOperateActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3: with the lock on, the main screen is covered until the saved pattern is drawn. */
+/** With the lock on, the main screen is covered until the saved pattern is drawn. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoverLockPatternActivityTest {
 

@@ -87,7 +87,7 @@ public class WelcomeActivity extends FragmentActivity {
 	}
 
 	/**
-	 * For REQUEST_PATTERN, RESULT_OK opens main, while result codes 2, 3 and RESULT_CANCELED close
+	 * For REQUEST_PATTERN, RESULT_OK opens main, while RESULT_FAILED, RESULT_FORGOT_PATTERN and RESULT_CANCELED close
 	 * this screen. Any other request code is only passed to super.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -98,11 +98,11 @@ public class WelcomeActivity extends FragmentActivity {
 						goToMain();
 						break;
 					}
-					case 2 : {
+					case MyCoverLockPatternActivity.RESULT_FAILED : {
 						finish();
 						break;
 					}
-					case 3 : {
+					case MyCoverLockPatternActivity.RESULT_FORGOT_PATTERN : {
 						finish();
 						break;
 					}

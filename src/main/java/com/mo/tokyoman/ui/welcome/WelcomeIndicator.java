@@ -66,11 +66,11 @@ public class WelcomeIndicator extends LinearLayout {
 		}
 	}
 
-	public void play(int startPostion, int endPosition) {
+	public void play(int startPosition, int endPosition) {
 		// Negative or equal positions do nothing. A position at or past the dot count throws from
 		// dots.get.
-		if (startPostion >= 0 && endPosition >= 0 && endPosition != startPostion) {
-			ImageView current_view = dots.get(startPostion);
+		if (startPosition >= 0 && endPosition >= 0 && endPosition != startPosition) {
+			ImageView current_view = dots.get(startPosition);
 			ImageView next_view = dots.get(endPosition);
 			// The current dot shrinks from 1.0 to 0.25 over 100 ms. The next dot is set to grow
 			// from 0.25 to 1.0 over the same time.
