@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.bmob.v3.BmobUser;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.BindEmailActivity;
 import com.tordevia.oplayer.util.StringUtils;
 import com.tordevia.oplayer.util.ToastUtils;
@@ -20,7 +21,7 @@ public class EmailBindClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String email = this.activity.emailInput.getText().toString();
         if (!StringUtils.isEmail(email)) {
-            ToastUtils.showToast(2131296507);
+            ToastUtils.showToast(R.string.email_format_unmatched);
         } else {
             // The update object carries only the email, written to the current user's objectId.
             BmobUser user = new BmobUser();

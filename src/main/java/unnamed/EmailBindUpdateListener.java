@@ -3,6 +3,8 @@ package unnamed;
 import cn.bmob.v3.listener.UpdateListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.mo.tokyoman.R;
+import com.mo.tokyoman.ui.BindEmailActivity;
 import com.tordevia.oplayer.util.ToastUtils;
 
 class EmailBindUpdateListener extends UpdateListener {
@@ -16,12 +18,12 @@ class EmailBindUpdateListener extends UpdateListener {
 
 
     /**
-     * Result code 1 tells the caller the email was bound. The activity then closes.
+     * RESULT_SUCCESS tells the caller the email was bound. The activity then closes.
      */
     @Override
     public void onSuccess() {
-        ToastUtils.showToast(2131296505);
-        listener.activity.setResult(1);
+        ToastUtils.showToast(R.string.bind_email_success);
+        listener.activity.setResult(BindEmailActivity.RESULT_SUCCESS);
         listener.activity.finish();
     }
 
@@ -31,7 +33,7 @@ class EmailBindUpdateListener extends UpdateListener {
      */
     @Override
     public void onFailure(int code, String message) {
-        SweetAlertDialog dialog = (new SweetAlertDialog(this.listener.activity, 1)).setConfirmText(this.listener.activity.getString(2131296443)).setTitleText(this.listener.activity.getString(2131296506)).setContentText(message);
+        SweetAlertDialog dialog = new SweetAlertDialog(this.listener.activity, SweetAlertDialog.ERROR_TYPE).setConfirmText(this.listener.activity.getString(R.string.ok)).setTitleText(this.listener.activity.getString(R.string.bind_email_failed)).setContentText(message);
         dialog.setCancelable(true);
         dialog.show();
     }

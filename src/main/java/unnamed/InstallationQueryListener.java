@@ -18,7 +18,7 @@ public class InstallationQueryListener extends FindListener<TmBmobInstallation> 
   @Override
   public void onSuccess(List<TmBmobInstallation> list) {
     // Sign-up proceeds only once an installation record is found; it is stored first because
-    // InstallationUpdateListener2 reads it back.
+    // RegisteredInstallationListener reads it back.
     if (list.size()>0){
       RegistActivity.setInstallation(activity,list.get(0));
       RegistActivity.signUp(activity);

@@ -7,6 +7,7 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.SaveListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.remote.TmBmobInstallation;
 import com.mo.tokyoman.ui.RegistActivity;
 import com.tordevia.oplayer.util.ToastUtils;
@@ -21,7 +22,7 @@ public class RegistSaveListener extends SaveListener {
   @Override
   public void onSuccess() {
     new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE)
-        .setTitleText(activity.getString(2131296519))
+        .setTitleText(activity.getString(R.string.regist_success))
         .setConfirmClickListener(new FinishOnClickListener(this))
         .show();
 
@@ -30,7 +31,7 @@ public class RegistSaveListener extends SaveListener {
     TmBmobInstallation.getCurrentInstallation(activity);
     BmobQuery bmobInstallationBmobQuery = BmobInstallation.getQuery();
     bmobInstallationBmobQuery.addWhereEqualTo("installationId", TmBmobInstallation.getInstallationId(activity));
-    bmobInstallationBmobQuery.findObjects(activity,new InstallationUpdateListener2(this));
+    bmobInstallationBmobQuery.findObjects(activity,new RegisteredInstallationListener(this));
 
     // Broadcasts "user_info_changed" so receivers of that action can refresh.
     Intent intent = new Intent("user_info_changed");
@@ -38,13 +39,13 @@ public class RegistSaveListener extends SaveListener {
   }
 
   @Override
-  public void onFailure(int i, String s) {
+  public void onFailure(int code, String msg) {
     // Code 202 is shown as an error on the username field; other codes go to a toast with the
     // server message.
-    if (i == 202) {
+    if (code == 202) {
       activity.runOnUiThread(new RegisterFailedRunnable(this));
     } else {
-      ToastUtils.showToast("注册失败:" + s);
+      ToastUtils.showToast("注册失败:" + msg);
     }
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.RegistActivity;
 
 class RegisterFailedRunnable implements Runnable {
@@ -12,6 +13,6 @@ class RegisterFailedRunnable implements Runnable {
   @Override
   public void run() {
     // Runs on the UI thread because it sets an error on a view.
-    RegistActivity.getUsernameView(owner.activity).setError(owner.activity.getString(2131296518));
+    RegistActivity.getUsernameView(owner.activity).setError(owner.activity.getString(R.string.user_name_registed));
   }
 }

@@ -19,21 +19,21 @@ class ResetPasswordCallback implements ResetPasswordListener {
     @Override
     public void onSuccess() {
         new SweetAlertDialog(owner.activity, SweetAlertDialog.SUCCESS_TYPE)
-                .setConfirmText(owner.activity.getString(2131296443))
+                .setConfirmText(owner.activity.getString(R.string.ok))
                 .setConfirmClickListener(new ExitAfterResetClickListener(this))
                 .setTitleText(owner.activity.getString(R.string.tip))
                 .setContentText(owner.activity.getString(R.string.find_password_ok)).show();
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         // The server message is shown as is. This dialog can be cancelled and leaves the activity
         // open.
         SweetAlertDialog sd = new SweetAlertDialog(owner.activity,
                 SweetAlertDialog.ERROR_TYPE)
-                .setConfirmText(owner.activity.getString(2131296443))
+                .setConfirmText(owner.activity.getString(R.string.ok))
                 .setTitleText(owner.activity.getString(R.string.error))
-                .setContentText(s);
+                .setContentText(msg);
         sd.setCancelable(true);
         sd.show();
     }

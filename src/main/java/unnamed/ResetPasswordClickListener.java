@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.bmob.v3.BmobUser;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.FindPasswordActivity;
 import com.tordevia.oplayer.util.StringUtils;
 import com.tordevia.oplayer.util.ToastUtils;
@@ -25,7 +26,7 @@ public class ResetPasswordClickListener implements View.OnClickListener {
         String email = activity.emailInput.getText().toString();
         // An invalid address only shows a toast; no request is sent.
         if (!StringUtils.isEmail(email)) {
-            ToastUtils.showToast(2131296507);
+            ToastUtils.showToast(R.string.email_format_unmatched);
         } else {
             BmobUser.resetPassword(activity, email, new ResetPasswordCallback(this));
         }

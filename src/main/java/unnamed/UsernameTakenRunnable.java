@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.RegistActivity;
 
 class UsernameTakenRunnable implements Runnable {
@@ -12,6 +13,6 @@ class UsernameTakenRunnable implements Runnable {
   @Override
   public void run() {
     // Shows the same error string RegisterFailedRunnable uses for failure code 202.
-    RegistActivity.getUsernameView(query.owner.activity).setError(query.owner.activity.getString(2131296518));
+    RegistActivity.getUsernameView(query.owner.activity).setError(query.owner.activity.getString(R.string.user_name_registed));
   }
 }

@@ -9,8 +9,8 @@ import com.umeng.message.UmengRegistrar;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.zs;
-import unnamed.zt;
+import unnamed.ActivationUpdateListener;
+import unnamed.ActivationSaveListener;
 
 public class UserUtil {
 
@@ -96,7 +96,7 @@ public class UserUtil {
 				OPreference.writeDeviceToken(deviceToken);
 				user.setDeviceToken(deviceToken);
 				user.setIsActive(true);
-				user.update(context, new zs());
+				user.update(context, new ActivationUpdateListener());
 			}
 		}
 	}
@@ -116,7 +116,7 @@ public class UserUtil {
 			User user = new User();
 			user.setDeviceToken(deviceToken);
 			user.setIsActive(true);
-			user.save(mActivity,new zt());
+			user.save(mActivity,new ActivationSaveListener());
 		}
 	}
 }

@@ -123,11 +123,7 @@ public class RegistActivity extends BaseBaseActivity {
     }
 
 
-    public static android.content.Intent createIntent(android.content.Context context) {
-        android.content.Intent intent = new android.content.Intent(context,
-                RegistActivity.class);
-
-
-        return intent;
+    public static Intent createIntent(Context context) {
+        return new Intent(context, RegistActivity.class);
     }
 }

@@ -60,7 +60,6 @@ public class UserCenterActivity extends BaseBaseActivity implements View.OnClick
                 startActivityForResult(BindEmailActivity.createIntent(this), BIND_EMAIL_REQUEST);
                 break;
             case R.id.logout_btn: {
-                final TmUser user = BmobUser.getCurrentUser(this, TmUser.class);
                 TmUser.logOut(this);
                 // Other screens listen for this literal action string, so it must match their
                 // filters exactly.
@@ -90,11 +89,7 @@ public class UserCenterActivity extends BaseBaseActivity implements View.OnClick
         }
     }
 
-    public static android.content.Intent createIntent(android.content.Context context) {
-        android.content.Intent intent = new android.content.Intent(context,
-                UserCenterActivity.class);
-
-
-        return intent;
+    public static Intent createIntent(Context context) {
+        return new Intent(context, UserCenterActivity.class);
     }
 }

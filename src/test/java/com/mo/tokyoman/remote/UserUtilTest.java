@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the play gate. */
+/** The play gate. */
 @RunWith(RobolectricTestRunner.class)
 public class UserUtilTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: bind an email from the user centre, which then shows it. */
+/** Bind an email from the user centre, which then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindEmailActivityTest {
 

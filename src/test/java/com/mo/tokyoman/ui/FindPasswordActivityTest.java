@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: find password by email. */
+/** Find password by email. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: log in with the name in any case; a wrong password stays on the screen. */
+/** Log in with the name in any case; a wrong password stays on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the VIP refresh two seconds after the main screen starts; the menu's VIP label after a purchase (J10) and log out (J7). */
+/** The VIP refresh two seconds after the main screen starts; the menu's VIP label after a purchase and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityVipRefreshTest {
 

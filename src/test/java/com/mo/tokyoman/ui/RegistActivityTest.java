@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: register; the new account takes this device's VIP and marks its installation registered. */
+/** Register; the new account takes this device's VIP and marks its installation registered. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
 

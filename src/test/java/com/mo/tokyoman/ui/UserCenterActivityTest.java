@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the user centre shows the logged-in user and logs out. */
+/** The user centre shows the logged-in user and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 

@@ -43,12 +43,12 @@ import unnamed.AlipayListener;
 import unnamed.WeChatPayListener;
 import unnamed.PayQueryToastListener;
 import unnamed.PayStatusSaveListener;
-import unnamed.BeerPaySelectListener;
-import unnamed.BeerPayDetailListener;
-import unnamed.TrialPaySelectListener;
-import unnamed.TrialPayDetailListener;
-import unnamed.VipPaySelectListener;
-import unnamed.VipPayDetailListener;
+import unnamed.BeerAliClickListener;
+import unnamed.BeerWechatClickListener;
+import unnamed.TrialAliClickListener;
+import unnamed.TrialWechatClickListener;
+import unnamed.VipAliClickListener;
+import unnamed.VipWechatClickListener;
 import unnamed.LicenseActivateListener;
 import unnamed.LicenseQueryListener;
 import unnamed.TiebaLinkSpan;
@@ -173,20 +173,20 @@ public class BuyMeBeerActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.buy_beer:
                 PayTypeDialog payTypeDialog = new PayTypeDialog(this);
-                payTypeDialog.setWechatClickListener(new BeerPayDetailListener(this));
-                payTypeDialog.setAliClickListener(new BeerPaySelectListener(this));
+                payTypeDialog.setWechatClickListener(new BeerWechatClickListener(this));
+                payTypeDialog.setAliClickListener(new BeerAliClickListener(this));
                 payTypeDialog.show();
                 break;
             case R.id.apply_trial:
                 PayTypeDialog trialPayTypeDialog = new PayTypeDialog(this);
-                trialPayTypeDialog.setWechatClickListener(new TrialPayDetailListener(this));
-                trialPayTypeDialog.setAliClickListener(new TrialPaySelectListener(this));
+                trialPayTypeDialog.setWechatClickListener(new TrialWechatClickListener(this));
+                trialPayTypeDialog.setAliClickListener(new TrialAliClickListener(this));
                 trialPayTypeDialog.show();
                 break;
             case R.id.apply_vip:
                 PayTypeDialog vipPayTypeDialog = new PayTypeDialog(this);
-                vipPayTypeDialog.setWechatClickListener(new VipPayDetailListener(this));
-                vipPayTypeDialog.setAliClickListener(new VipPaySelectListener(this));
+                vipPayTypeDialog.setWechatClickListener(new VipWechatClickListener(this));
+                vipPayTypeDialog.setAliClickListener(new VipAliClickListener(this));
                 vipPayTypeDialog.show();
                 break;
             case R.id.active_license:

@@ -118,14 +118,14 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener {
 	 * If a button has no listener, it just closes the dialog with the animation. If it has one,
 	 * closing is left to that listener.
 	 */
-	public void onClick(View param) {
-		if (param.getId() == R.id.payByali) {
+	public void onClick(View view) {
+		if (view.getId() == R.id.payByali) {
 			if (this.aliListener != null)
 				this.aliListener.onClick(this);
 			else
 				dismissWithAnimation();
 			
-		}else if (param.getId() == R.id.payBywechat) {
+		}else if (view.getId() == R.id.payBywechat) {
 			if (this.wechatListener != null)
 				this.wechatListener.onClick(this);
 			else

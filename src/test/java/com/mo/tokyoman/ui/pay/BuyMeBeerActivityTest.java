@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 buy VIP (billing answers unpaid) and J11 licence activation (no licence exists). */
+/** Buy VIP (billing answers unpaid) and licence activation (no licence exists). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyMeBeerActivityTest {
 

@@ -8,7 +8,7 @@ import com.tordevia.oplayer.OPreference;
  * Result of saving a new activated user record: a failed save is remembered as waiting, a
  * successful one clears that mark.
  */
-public class zt extends SaveListener {
+public class ActivationSaveListener extends SaveListener {
 
     @Override
     public void onSuccess() {

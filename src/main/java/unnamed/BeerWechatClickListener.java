@@ -3,10 +3,10 @@ package unnamed;
 import com.mo.tokyoman.ui.pay.BuyMeBeerActivity;
 import com.mo.tokyoman.ui.pay.PayTypeDialog;
 
-public class BeerPayDetailListener implements PayTypeDialog.OnSweetClickListener {
+public class BeerWechatClickListener implements PayTypeDialog.OnSweetClickListener {
     final BuyMeBeerActivity activity;
 
-    public BeerPayDetailListener(BuyMeBeerActivity activity) {
+    public BeerWechatClickListener(BuyMeBeerActivity activity) {
         this.activity = activity;
     }
 

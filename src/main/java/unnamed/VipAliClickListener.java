@@ -3,16 +3,16 @@ package unnamed;
 import com.mo.tokyoman.ui.pay.BuyMeBeerActivity;
 import com.mo.tokyoman.ui.pay.PayTypeDialog;
 
-public class BeerPaySelectListener implements PayTypeDialog.OnSweetClickListener {
+public class VipAliClickListener implements PayTypeDialog.OnSweetClickListener {
     final BuyMeBeerActivity activity;
 
-    public BeerPaySelectListener(BuyMeBeerActivity activity) {
+    public VipAliClickListener(BuyMeBeerActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(PayTypeDialog sweetAlertDialog) {
-        activity.payByAlipay(2);
+        activity.payByAlipay(4);
         sweetAlertDialog.dismiss();
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import com.mo.tokyoman.ui.pay.BuyMeBeerActivity;
 import com.mo.tokyoman.ui.pay.PayTypeDialog;
 
-public class VipPayDetailListener implements PayTypeDialog.OnSweetClickListener {
+public class VipWechatClickListener implements PayTypeDialog.OnSweetClickListener {
     final BuyMeBeerActivity activity;
 
-    public VipPayDetailListener(BuyMeBeerActivity activity) {
+    public VipWechatClickListener(BuyMeBeerActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.mo.tokyoman.ui.pay.BuyMeBeerActivity;
 import com.mo.tokyoman.ui.pay.PayTypeDialog;
 
-public class TrialPayDetailListener implements PayTypeDialog.OnSweetClickListener {
+public class TrialWechatClickListener implements PayTypeDialog.OnSweetClickListener {
     final BuyMeBeerActivity activity;
 
-    public TrialPayDetailListener(BuyMeBeerActivity activity) {
+    public TrialWechatClickListener(BuyMeBeerActivity activity) {
         this.activity = activity;
     }
 

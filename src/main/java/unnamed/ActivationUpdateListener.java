@@ -8,7 +8,7 @@ import com.tordevia.oplayer.OPreference;
  * Result of uploading a licence activation to the user's record: a failed upload is remembered
  * as waiting, a successful one clears that mark.
  */
-public class zs extends UpdateListener {
+public class ActivationUpdateListener extends UpdateListener {
 
     @Override
     public void onSuccess() {

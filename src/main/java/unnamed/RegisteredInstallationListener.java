@@ -7,10 +7,10 @@ import com.mo.tokyoman.ui.RegistActivity;
 
 import java.util.List;
 
-class InstallationUpdateListener2 extends FindListener<TmBmobInstallation> {
+class RegisteredInstallationListener extends FindListener<TmBmobInstallation> {
   final RegistSaveListener owner;
 
-  InstallationUpdateListener2(RegistSaveListener registSaveListener) {
+  RegisteredInstallationListener(RegistSaveListener registSaveListener) {
     owner = registSaveListener;
   }
 
