@@ -16,9 +16,9 @@ public class IpScanThread extends Thread{
   final ServerManagerFragment fragment;
   final String ip;
 
-  public IpScanThread(ServerManagerFragment serverManagerFragment, String str) {
+  public IpScanThread(ServerManagerFragment serverManagerFragment, String ip) {
     fragment = serverManagerFragment;
-    ip=str;
+    this.ip=ip;
   }
 
   @Override
@@ -32,20 +32,20 @@ public class IpScanThread extends Thread{
       ipProcess.destroy();
       if (status == 0) {
         Logger.d("scan ping ip:" + ip);
-        String file_system = null;
-        NbtAddress[] node_addresses = NbtAddress.getAllByAddress(ip);
-        for(NbtAddress no : node_addresses){
-          int type = no.getNameType();
+        String serverName = null;
+        NbtAddress[] addresses = NbtAddress.getAllByAddress(ip);
+        for(NbtAddress address : addresses){
+          int type = address.getNameType();
           // 0x20: NetBIOS file server service
           if(type == 0x20){
-            file_system = no.getHostName();
+            serverName = address.getHostName();
             // Only name and ip are known from the scan; the remaining fields stay null.
-            ServerItem server = new ServerItem(file_system,ip,null,null,null);
+            ServerItem server = new ServerItem(serverName,ip,null,null,null);
             if(ProviderUtil.isServerExist(ServerManagerFragment.getHostActivity(fragment), server)){
               break;
             }
             ProviderUtil.insertServer(ServerManagerFragment.getHostActivity(fragment), server);
-            Logger.d("=======scan=======file_system:" + file_system);
+            Logger.d("=======scan=======serverName:" + serverName);
             Message msg = ServerManagerFragment.getHandler(fragment).obtainMessage();
             msg.what = 0;
             msg.obj = server;

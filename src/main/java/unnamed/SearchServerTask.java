@@ -18,7 +18,7 @@ import jcifs.smb.SmbException;
 import jcifs.smb.SmbFile;
 
 public class SearchServerTask extends AsyncTask {
-    private static final int NO_ERROR = 0;
+    private static final int AUTH_FAILED = 0;
     private String smbUrl;
     private int authErrorCode = -1;
     ArrayList<ServerItem> servers;
@@ -82,7 +82,7 @@ public class SearchServerTask extends AsyncTask {
                     ProviderUtil.insertServer(ServerManagerFragment.getAppContext(fragment), server);
                 }
             } catch (SmbAuthException e) {
-                authErrorCode = NO_ERROR;
+                authErrorCode = AUTH_FAILED;
             } catch (SmbException e) {
                 if (Logger.getIsLog())
                     e.printStackTrace();
@@ -103,9 +103,9 @@ public class SearchServerTask extends AsyncTask {
         Config.setProperty("jcifs.smb.client.responseTimeout", "15000");// 设置超时为15秒
         if (fragment.isAdded()) {
             if (servers != null) {
-                fragment.adapter.addAll(servers);
+                fragment.serverAdapter.addAll(servers);
             } else {
-                if (authErrorCode == NO_ERROR) {
+                if (authErrorCode == AUTH_FAILED) {
                 }
             }
             ServerManagerFragment.getStatusView(fragment).setText(Html.fromHtml(fragment.getString(R.string.search_finish)));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.playfile.util.SMBFileItem;
 import com.mo.tokyoman.service.MediaScannerService;
 import com.mo.tokyoman.ui.FileBrowserFragment;
@@ -54,28 +55,28 @@ public class SelectionModeCallback implements AbsListView.MultiChoiceModeListene
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        mode.getMenuInflater().inflate(2131689473, menu);
+        mode.getMenuInflater().inflate(R.menu.file_multi_select_menu, menu);
         // The custom view is inflated once and reused by later action modes; only its text is
         // reset each time.
         if (this.selectView == null) {
-            this.selectView = LayoutInflater.from(FileBrowserFragment.getHostContext(fragment)).inflate(2130903101, null);
-            this.countText = (TextView) this.selectView.findViewById(2131624114);
-            this.selectAllText = (TextView) this.selectView.findViewById(2131623989);
+            this.selectView = LayoutInflater.from(FileBrowserFragment.getHostContext(fragment)).inflate(R.layout.list_multi_select_actionbar, null);
+            this.countText = (TextView) this.selectView.findViewById(R.id.selected_conv_count);
+            this.selectAllText = (TextView) this.selectView.findViewById(R.id.title);
         }
         mode.setCustomView(this.selectView);
-        this.selectAllText.setText(2131296378);
+        this.selectAllText.setText(R.string.select_item);
         FileBrowserFragment.getAdapter(fragment).setActionMode(true);
         return true;
     }
 
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        MenuItem selectAll = menu.findItem(2131624183);
+        MenuItem selectAll = menu.findItem(R.id.action_slelect);
         // An empty list with zero checked also counts as fully selected.
         if (FileBrowserFragment.getFileListView(fragment).getCheckedItemCount() == FileBrowserFragment.getAdapter(fragment).getCount()) {
-            selectAll.setTitle(2131296380);
+            selectAll.setTitle(R.string.action_deselect_all);
         } else {
-            selectAll.setTitle(2131296379);
+            selectAll.setTitle(R.string.action_select_all);
         }
         return true;
     }
@@ -86,10 +87,10 @@ public class SelectionModeCallback implements AbsListView.MultiChoiceModeListene
         if (fragment.isAdded()) {
             int id = item.getItemId();
             switch (id) {
-                case 2131624180:
+                case R.id.action_scan:
                     // The first-scan notice shows once; the preference is cleared straight after.
                     if (OPreference.isFirstWhat(FirsWhat.PREF_KEY_FIRST_SCAN)) {
-                        new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.SUCCESS_TYPE).setTitleText(fragment.getString(2131296424)).setContentText(fragment.getString(2131296425)).show();
+                        new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.SUCCESS_TYPE).setTitleText(fragment.getString(R.string.scan_first_title)).setContentText(fragment.getString(R.string.scan_first_content)).show();
                         OPreference.setFirstWhat(FirsWhat.PREF_KEY_FIRST_SCAN, false);
                     }
                     SparseBooleanArray checkedItems = FileBrowserFragment.getFileListView(fragment).getCheckedItemPositions();
@@ -106,8 +107,8 @@ public class SelectionModeCallback implements AbsListView.MultiChoiceModeListene
                     // Only the first selected path is checked. If it is already stored, a toast is
                     // shown and none of the selection is inserted. An empty selection inserts
                     // nothing.
-                    if (!selectedItems.isEmpty() && ProviderUtil.isPathContained(FileBrowserFragment.getHostContext(fragment), ((SMBFileItem) selectedItems.get(0)).getPath())) {
-                        ToastUtils.showToast(2131296412);
+                    if (!selectedItems.isEmpty() && ProviderUtil.isPathContained(FileBrowserFragment.getHostContext(fragment), selectedItems.get(0).getPath())) {
+                        ToastUtils.showToast(R.string.some_paths_in_already);
                     } else {
                         for (SMBFileItem fileItem : selectedItems) {
                             String server;
@@ -124,7 +125,7 @@ public class SelectionModeCallback implements AbsListView.MultiChoiceModeListene
                     }
                     mode.finish();
                     break;
-                case 2131624183:
+                case R.id.action_slelect:
                     // Same rule as onPrepareActionMode: a full selection is cleared, anything less
                     // selects all.
                     if (FileBrowserFragment.getFileListView(fragment).getCheckedItemCount() == FileBrowserFragment.getAdapter(fragment).getCount()) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.playfile.util.ServerItem;
 import com.mo.tokyoman.ui.FileBrowserFragment;
 import com.mo.tokyoman.ui.ServerManagerFragment;
@@ -101,9 +102,9 @@ public class ServerConnectTask extends AsyncTask<Void, Void, Void>{
     // attached.
     if (fragment.isAdded()) {
       if (server != null) {
-        if (added) fragment.adapter.add(server);
+        if (added) fragment.serverAdapter.add(server);
         ServerManagerFragment.setBrowserFragment(fragment, FileBrowserFragment.newInstance(server));
-        ServerManagerFragment.showFragment(fragment, (Fragment) ServerManagerFragment.getBrowserFragment(fragment));
+        ServerManagerFragment.showFragment(fragment, ServerManagerFragment.getBrowserFragment(fragment));
         if (ServerManagerFragment.getConnectDialog(fragment) != null) {
           ServerManagerFragment.getConnectDialog(fragment).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }
@@ -122,9 +123,9 @@ public class ServerConnectTask extends AsyncTask<Void, Void, Void>{
               ServerManagerFragment.getConnectDialog(fragment).dismiss();
             }
             new SweetAlertDialog(ServerManagerFragment.getHostActivity(fragment), SweetAlertDialog.ERROR_TYPE)
-                .setTitleText(fragment.getString(2131296405))
-                .setContentText(fragment.getString(2131296408))
-                .setConfirmText(fragment.getString(2131296406))
+                .setTitleText(fragment.getString(R.string.server_connect_error))
+                .setContentText(fragment.getString(R.string.server_not_granted))
+                .setConfirmText(fragment.getString(R.string.help_how_to_set_share))
                 .setConfirmClickListener(new ServerHelpClickListener(this))
                 .show();
             break;
@@ -132,15 +133,15 @@ public class ServerConnectTask extends AsyncTask<Void, Void, Void>{
             if (ServerManagerFragment.getConnectDialog(fragment) != null) {
               ServerManagerFragment.getConnectDialog(fragment).dismiss();
             }
-            String error = fragment.getString(2131296404);
+            String error = fragment.getString(R.string.read_failed_hint);
             // An NT status takes priority; the URL message is added only when no status was set.
             if(errorCode != -1) {
-              error = error +  "\n" + fragment.getString(2131296409,errorCode);
+              error = error +  "\n" + fragment.getString(R.string.error_code,errorCode);
             } else if(!TextUtils.isEmpty(errorMessage)) {
-              error =  error +  "\n" + fragment.getString(2131296410, errorMessage);
+              error =  error +  "\n" + fragment.getString(R.string.error_string, errorMessage);
             }
             new SweetAlertDialog(ServerManagerFragment.getHostActivity(fragment), SweetAlertDialog.ERROR_TYPE)
-                .setTitleText(fragment.getString(2131296403))
+                .setTitleText(fragment.getString(R.string.read_failed))
                 .setContentText(error)
                 .show();
             break;

@@ -20,7 +20,7 @@ public class ServerHandler extends Handler {
     switch(message.what){
       case 0:
         ServerItem server = (ServerItem) message.obj;
-        fragment.adapter.add(server);
+        fragment.serverAdapter.add(server);
         break;
     }
     super.handleMessage(message);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.ServerManagerFragment;
 import com.tordevia.oplayer.util.ToastUtils;
 import com.obderia.provider.ProviderUtil;
@@ -33,7 +34,7 @@ public class ServerMultiChoiceListener implements AbsListView.MultiChoiceModeLis
   }
 
   @Override
-  public void onItemCheckedStateChanged(ActionMode actionMode, int i, long l, boolean b) {
+  public void onItemCheckedStateChanged(ActionMode actionMode, int position, long id, boolean checked) {
     updateCount();
     // Invalidating reruns onPrepareActionMode so the select-all title matches the new count.
     actionMode.invalidate();
@@ -42,27 +43,27 @@ public class ServerMultiChoiceListener implements AbsListView.MultiChoiceModeLis
   @Override
   public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
     MenuInflater inflater = actionMode.getMenuInflater();
-    inflater.inflate(2131689477, menu);
+    inflater.inflate(R.menu.server_multi_select_menu, menu);
     // Inflated once and reused for later action modes, so countView and selectAllView stay set.
     if(actionView == null){
-      actionView = LayoutInflater.from(ServerManagerFragment.getHostActivity(fragment)).inflate(2130903101, null);
-      countView = ((TextView)actionView.findViewById(2131624114));
-      selectAllView = ((TextView)actionView.findViewById(2131623989));
+      actionView = LayoutInflater.from(ServerManagerFragment.getHostActivity(fragment)).inflate(R.layout.list_multi_select_actionbar, null);
+      countView = ((TextView)actionView.findViewById(R.id.selected_conv_count));
+      selectAllView = ((TextView)actionView.findViewById(R.id.title));
     }
     actionMode.setCustomView(actionView);
-    selectAllView.setText(2131296378);
-    fragment.adapter.setActionMode(true);
+    selectAllView.setText(R.string.select_item);
+    fragment.serverAdapter.setActionMode(true);
     return true;
   }
 
   @Override
   public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-    MenuItem menuItem = menu.findItem(2131624183);
+    MenuItem menuItem = menu.findItem(R.id.action_slelect);
     // When every row is checked the item offers to unselect; otherwise it offers select all.
-    if(fragment.listView.getCheckedItemCount() == fragment.adapter.getCount()){
-      menuItem.setTitle(2131296380);
+    if(fragment.serverGrid.getCheckedItemCount() == fragment.serverAdapter.getCount()){
+      menuItem.setTitle(R.string.action_deselect_all);
     }else {
-      menuItem.setTitle(2131296379);
+      menuItem.setTitle(R.string.action_select_all);
     }
     return true;
   }
@@ -70,24 +71,24 @@ public class ServerMultiChoiceListener implements AbsListView.MultiChoiceModeLis
   @Override
   public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
     switch(menuItem.getItemId()){
-      case 2131624187:
+      case R.id.action_delete:
         // Deletes by server name read from the current adapter, then reloads servers from the
         // provider before finishing the mode.
-        SparseBooleanArray checkedItemPosition = fragment.listView.getCheckedItemPositions();
+        SparseBooleanArray checkedItemPosition = fragment.serverGrid.getCheckedItemPositions();
         for(int i=0; i< checkedItemPosition.size();i++){
           // unchecked positions stay in the array with a false value
           if (!checkedItemPosition.valueAt(i)) continue;
           int p = checkedItemPosition.keyAt(i);
-          String name = fragment.adapter.getItem(p).getName();
+          String name = fragment.serverAdapter.getItem(p).getName();
           ProviderUtil.deleteServer(ServerManagerFragment.getHostActivity(fragment), name);
         }
         fragment.servers=ProviderUtil.getServers(ServerManagerFragment.getHostActivity(fragment));
-        fragment.adapter.chanageData(fragment.servers);
-        ToastUtils.showLongToast(ServerManagerFragment.getHostActivity(fragment),2131296429);
+        fragment.serverAdapter.changeData(fragment.servers);
+        ToastUtils.showLongToast(ServerManagerFragment.getHostActivity(fragment),R.string.server_delete_toast);
         actionMode.finish();
         break;
-      case 2131624183:
-        if(fragment.listView.getCheckedItemCount() == fragment.adapter.getCount()){
+      case R.id.action_slelect:
+        if(fragment.serverGrid.getCheckedItemCount() == fragment.serverAdapter.getCount()){
           fragment.unSelectedAll();
         }else{
           fragment.selectedAll();
@@ -100,8 +101,8 @@ public class ServerMultiChoiceListener implements AbsListView.MultiChoiceModeLis
   @Override
   public void onDestroyActionMode(ActionMode actionMode) {
     // Clears checks so the next action mode starts empty, and returns the adapter to normal mode.
-    fragment.listView.clearChoices();
-    fragment.adapter.setActionMode(false);
+    fragment.serverGrid.clearChoices();
+    fragment.serverAdapter.setActionMode(false);
   }
 
   /**
@@ -109,6 +110,6 @@ public class ServerMultiChoiceListener implements AbsListView.MultiChoiceModeLis
    */
   public void updateCount()
   {
-    countView.setText(Integer.toString(fragment.listView.getCheckedItemCount()));
+    countView.setText(Integer.toString(fragment.serverGrid.getCheckedItemCount()));
   }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.playfile.util.SMBFileItem;
 import com.mo.tokyoman.ui.FileBrowserFragment;
 import com.tordevia.oplayer.exception.Logger;
@@ -50,7 +51,7 @@ public class SmbDirectoryLoadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        FileBrowserFragment.getStatusView(fragment).setText(2131296431);
+        FileBrowserFragment.getStatusView(fragment).setText(R.string.file_searching_label);
     }
 
     protected Void loadFiles(SmbFile... params) {
@@ -136,7 +137,7 @@ public class SmbDirectoryLoadTask extends AsyncTask {
     protected void showResult(Void result) {
         super.onPostExecute(result);
         if (fragment.isAdded()) {
-            FileBrowserFragment.getStatusView(fragment).setText(2131296432);
+            FileBrowserFragment.getStatusView(fragment).setText(R.string.empty_file_null);
             // A non-null items counts as success even when empty.
             if (items != null) {
                 FileBrowserFragment.getAdapter(fragment).clear();
@@ -150,22 +151,22 @@ public class SmbDirectoryLoadTask extends AsyncTask {
                 case -1073741790:
                 case -1073741715:
                     FileBrowserFragment.showAuthDialog(fragment, currentDir.getPath(), currentDir.getServer());
-                    FileBrowserFragment.getStatusView(fragment).setText(2131296433);
+                    FileBrowserFragment.getStatusView(fragment).setText(R.string.file_pending_auth);
                     break;
                 case -1073741477:
-                    new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.ERROR_TYPE).setTitleText(fragment.getString(2131296405)).setContentText(fragment.getString(2131296408)).setConfirmText(fragment.getString(2131296406)).setConfirmClickListener(new AuthErrorHelpListener(this)).show();
+                    new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.ERROR_TYPE).setTitleText(fragment.getString(R.string.server_connect_error)).setContentText(fragment.getString(R.string.server_not_granted)).setConfirmText(fragment.getString(R.string.help_how_to_set_share)).setConfirmClickListener(new AuthErrorHelpListener(this)).show();
                     break;
                 default:
-                    StringBuilder messageStr = new StringBuilder().append(fragment.getString(2131296404));
+                    StringBuilder messageStr = new StringBuilder().append(fragment.getString(R.string.read_failed_hint));
                     // The NT status takes precedence over errorMessage; with neither, only the
                     // base text is shown.
                     if (ntStatus != -1) {
-                        messageStr.append("\n").append(fragment.getString(2131296409, Integer.valueOf(ntStatus)));
+                        messageStr.append("\n").append(fragment.getString(R.string.error_code, Integer.valueOf(ntStatus)));
                     } else if (!TextUtils.isEmpty(errorMessage)) {
-                        messageStr.append("\n").append(fragment.getString(2131296410, errorMessage));
+                        messageStr.append("\n").append(fragment.getString(R.string.error_string, errorMessage));
                     }
-                    new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.ERROR_TYPE).setTitleText(fragment.getString(2131296403)).setContentText(messageStr.toString()).show();
-                    FileBrowserFragment.getStatusView(fragment).setText(2131296434);
+                    new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.ERROR_TYPE).setTitleText(fragment.getString(R.string.read_failed)).setContentText(messageStr.toString()).show();
+                    FileBrowserFragment.getStatusView(fragment).setText(R.string.file_read_failed);
                     break;
             }
             // Every failure pops the directory stack once; success leaves it unchanged. A detached

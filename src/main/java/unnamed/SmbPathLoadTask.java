@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.mo.tokyoman.R;
 import com.ralrorix.reddotface.util.Util;
 import com.mo.tokyoman.playfile.util.FileUtil;
 import com.mo.tokyoman.playfile.util.SMBFileItem;
@@ -51,7 +52,7 @@ public class SmbPathLoadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        FileBrowserFragment.getStatusView(fragment).setText(2131296431);
+        FileBrowserFragment.getStatusView(fragment).setText(R.string.file_searching_label);
     }
 
     protected Void loadPath(String... params) {
@@ -163,7 +164,7 @@ public class SmbPathLoadTask extends AsyncTask {
         if (!fragment.isAdded()) {
             return;
         }
-        FileBrowserFragment.getStatusView(fragment).setText(2131296432);
+        FileBrowserFragment.getStatusView(fragment).setText(R.string.empty_file_null);
         if (items != null) {
             FileBrowserFragment.getAdapter(fragment).clear();
             FileBrowserFragment.getAdapter(fragment).addAll(items);
@@ -175,20 +176,20 @@ public class SmbPathLoadTask extends AsyncTask {
             case -1073741790:
             case -1073741715:
                 FileBrowserFragment.showAuthDialog(fragment, currentFile.getPath(), currentFile.getServer());
-                FileBrowserFragment.getStatusView(fragment).setText(2131296433);
+                FileBrowserFragment.getStatusView(fragment).setText(R.string.file_pending_auth);
                 break;
             case -1073741477:
-                new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.ERROR_TYPE).setTitleText(fragment.getString(2131296405)).setContentText(fragment.getString(2131296408)).setConfirmText(fragment.getString(2131296406)).setConfirmClickListener(new PathErrorHelpListener(this)).show();
+                new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.ERROR_TYPE).setTitleText(fragment.getString(R.string.server_connect_error)).setContentText(fragment.getString(R.string.server_not_granted)).setConfirmText(fragment.getString(R.string.help_how_to_set_share)).setConfirmClickListener(new PathErrorHelpListener(this)).show();
                 break;
             default:
                 SweetAlertDialog alertDialog = new SweetAlertDialog(FileBrowserFragment.getHostContext(fragment), SweetAlertDialog.ERROR_TYPE);
-                alertDialog.setTitleText(fragment.getString(2131296405));
+                alertDialog.setTitleText(fragment.getString(R.string.server_connect_error));
                 // Status takes precedence over errorMessage; with neither, the dialog shows only
                 // its title.
                 if (ntStatus != -1) {
-                    alertDialog.setContentText(fragment.getString(2131296409, Integer.valueOf(ntStatus)));
+                    alertDialog.setContentText(fragment.getString(R.string.error_code, Integer.valueOf(ntStatus)));
                 } else if (!TextUtils.isEmpty(errorMessage)) {
-                    alertDialog.setContentText(fragment.getString(2131296410, errorMessage));
+                    alertDialog.setContentText(fragment.getString(R.string.error_string, errorMessage));
                 }
                 alertDialog.show();
                 break;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import cn.pedant.SweetAlert.LoginServerDialog;
+
 import com.mo.tokyoman.playfile.util.SMBFileItem;
 import com.mo.tokyoman.ui.FileBrowserFragment;
 import com.tordevia.oplayer.exception.Logger;
@@ -22,7 +24,7 @@ import jcifs.smb.SmbFile;
  * After a successful listing, it stores the server entry.
  */
 public class SmbServerLoadTask extends AsyncTask {
-    private static final int CODE_NONE = 0;
+    private static final int CODE_AUTH_FAILED = 0;
     private int errorCode;
     ArrayList<SMBFileItem> items;
     private String serverUrl;
@@ -33,7 +35,7 @@ public class SmbServerLoadTask extends AsyncTask {
     public SmbServerLoadTask(FileBrowserFragment fileBrowserFragment) {
         super();
         items = new ArrayList();
-        // -1 means no classified error; only an authentication failure sets CODE_NONE (0).
+        // -1 means no classified error; only an authentication failure sets CODE_AUTH_FAILED.
         errorCode = -1;
         fragment = fileBrowserFragment;
     }
@@ -51,7 +53,7 @@ public class SmbServerLoadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        FileBrowserFragment.getLoginDialog(fragment).changeAlertType(5);
+        FileBrowserFragment.getLoginDialog(fragment).changeAlertType(LoginServerDialog.PROGRESS_TYPE);
     }
 
     protected Void loadSmbFiles(String... urls) {
@@ -97,7 +99,7 @@ public class SmbServerLoadTask extends AsyncTask {
             } catch (SmbAuthException e2) {
                 // Marks a failure of the credentials; showResult shows any failure on the login
                 // dialog.
-                errorCode = CODE_NONE;
+                errorCode = CODE_AUTH_FAILED;
             } catch (SmbException e3) {
                 if (Logger.getIsLog()) {
                     e3.printStackTrace();
@@ -116,10 +118,10 @@ public class SmbServerLoadTask extends AsyncTask {
         // On failure the adapter keeps its old contents.
         if (loggedInDir == null) {
             switch (errorCode) {
-                case CODE_NONE /*0*/:
+                case CODE_AUTH_FAILED:
                 default:
                     if (FileBrowserFragment.getLoginDialog(fragment) != null) {
-                        FileBrowserFragment.getLoginDialog(fragment).changeAlertType(1);
+                        FileBrowserFragment.getLoginDialog(fragment).changeAlertType(LoginServerDialog.ERROR_TYPE);
                         return;
                     }
                     return;
@@ -131,7 +133,7 @@ public class SmbServerLoadTask extends AsyncTask {
         // the folder now shown, so that Back leaves it as it leaves any other
         FileBrowserFragment.getDirStack(fragment).push(loggedInDir);
         if (FileBrowserFragment.getLoginDialog(fragment) != null) {
-            FileBrowserFragment.getLoginDialog(fragment).changeAlertType(2);
+            FileBrowserFragment.getLoginDialog(fragment).changeAlertType(LoginServerDialog.SUCCESS_TYPE);
         }
     }
 }

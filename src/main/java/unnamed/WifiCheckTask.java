@@ -10,6 +10,7 @@ import android.text.format.Formatter;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.playfile.util.FileUtil;
 import com.mo.tokyoman.ui.ServerManagerFragment;
 import com.tordevia.oplayer.exception.Logger;
@@ -42,7 +43,7 @@ public class WifiCheckTask extends AsyncTask<Void, Void, Boolean>{
     super.onPreExecute();
     ServerManagerFragment.setProgressDialog(fragment, new ProgressDialog(ServerManagerFragment.getHostActivity(fragment)));
     ServerManagerFragment.getProgressDialog(fragment).setCanceledOnTouchOutside(false);
-    ServerManagerFragment.getProgressDialog(fragment).setMessage(fragment.getString(2131296417));
+    ServerManagerFragment.getProgressDialog(fragment).setMessage(fragment.getString(R.string.scanning_server));
     // Any dismissal sets cancelled; touching outside does not cancel the dialog.
     ServerManagerFragment.getProgressDialog(fragment).setOnDismissListener(new WifiCheckDismissListener(this));
     ServerManagerFragment.getProgressDialog(fragment).show();
@@ -83,16 +84,16 @@ public class WifiCheckTask extends AsyncTask<Void, Void, Boolean>{
     if (this.fragment.isAdded()) {
       if (!result) {
         new SweetAlertDialog(ServerManagerFragment.getHostActivity(fragment), SweetAlertDialog.ERROR_TYPE)
-            .setContentText(fragment.getString(2131296419))
-            .setTitleText(fragment.getString(2131296418))
+            .setContentText(fragment.getString(R.string.scanning_wifi_ip_error))
+            .setTitleText(fragment.getString(R.string.scanning_error_title))
             .show();
       } else {
         // With a usable address but no servers in the adapter, offers help instead.
-        if (fragment.adapter.isEmpty()) {
+        if (fragment.serverAdapter.isEmpty()) {
           new SweetAlertDialog(ServerManagerFragment.getHostActivity(fragment), SweetAlertDialog.WARNING_TYPE)
-              .setContentText(fragment.getString(2131296407))
-              .setTitleText(fragment.getString(2131296418))
-              .setConfirmText(fragment.getString(2131296406))
+              .setContentText(fragment.getString(R.string.ping_result_empty))
+              .setTitleText(fragment.getString(R.string.scanning_error_title))
+              .setConfirmText(fragment.getString(R.string.help_how_to_set_share))
               .setConfirmClickListener(new WifiCheckHelpClickListener(this))
               .show();
         }

@@ -596,7 +596,7 @@ public class MediaScannerService extends Service implements Runnable {
 	private boolean createThumbnail(VideoMedia vm) {
 		boolean result = false;
 		Bitmap kind = ThumbnailUtils.createVideoThumbnail(
-				MediaScannerService.this, FileUtil.smb2httReqPath(vm.path),
+				MediaScannerService.this, FileUtil.smb2httpReqPath(vm.path),
 				1);
 
 		if (kind == null) {

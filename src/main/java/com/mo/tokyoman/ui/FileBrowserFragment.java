@@ -120,13 +120,13 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 	private SmbFilenameFilter filenameFilter = new HiddenShareFilter(this);
 
 	/**
-	 * Only event code 1 is handled: it refreshes the matching entry in the adapter. Other codes,
-	 * and a null media, are ignored.
+	 * Only SCAN_STATUS_RUNNING is handled: it refreshes the matching entry in the adapter. Other
+	 * codes, and a null media, are ignored.
 	 */
 	@Override
 	public void update(int what, VideoMedia media) {
 		switch (what) {
-			case 1:
+			case MediaScannerService.SCAN_STATUS_RUNNING:
 				if (adapter != null && media != null) {
 					adapter.update(media);
 				}
@@ -260,10 +260,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SMBFileItem bean = items.get(position);
 		if (bean.isFile()) {
-			String ip = FileUtil.ip;
-			int port = FileUtil.port;
 			String path = bean.getPath();
-			String baseUrl = "http://" + ip + ":" + port + "/smb=";
 			if (MediaFile.isVideo(bean.getPath())) {
 				// When play is not allowed, a purchase prompt is shown and the player is never
 				// started.
@@ -278,7 +275,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 				}
 				// Video files are handed to an external player as an HTTP URL built from the SMB
 				// path. Other files do nothing on click.
-				String fullUrl = FileUtil.smb2httReqPath(path);
+				String fullUrl = FileUtil.smb2httpReqPath(path);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.parse(fullUrl), MediaFile.getMimeType(bean.getPath()));
 				startActivity(intent);
@@ -321,8 +318,8 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		return fragment.filenameFilter;
 	}
 
-	public static LoginServerDialog showAuthDialog(FileBrowserFragment fragment, String tip, String path) {
-		return fragment.createLoginDialog(tip, path);
+	public static LoginServerDialog showAuthDialog(FileBrowserFragment fragment, String path, String server) {
+		return fragment.createLoginDialog(path, server);
 	}
 
 	public static LinkedList getDirStack(FileBrowserFragment fragment) {
@@ -359,11 +356,11 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		}
 	}
 
-	private LoginServerDialog createLoginDialog(String title, String confirmText) {
+	private LoginServerDialog createLoginDialog(String path, String server) {
 		// Shown only while resumed; otherwise this returns null and loginDialog keeps its earlier
 		// value, which SmbServerLoadTask later reads.
 		if (isResumed()) {
-			loginDialog = new LoginServerDialog(hostContext, 0, title, confirmText);
+			loginDialog = new LoginServerDialog(hostContext, LoginServerDialog.NORMAL_TYPE, path, server);
 			loginDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
 			loginDialog.setContentText(getString(R.string.login_server_content));
 			loginDialog.show();

@@ -54,9 +54,6 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
     public GridView serverGrid;
     public ServerAdapter serverAdapter;
     public ArrayList<ServerItem> servers;
-    // the names that the helper classes use for the grid and its adapter
-    public GridView listView;
-    public ServerAdapter adapter;
     private ProgressDialog progressDialog = null;
     private FileBrowserFragment fileBrowser;
     private TextView emptyView;
@@ -71,7 +68,7 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
     private Handler handler = new ServerHandler(this);
     private AddServerDialog addServerDialog;
 
-    private boolean searchEnabled = true;
+    private boolean skipWifiSearch = true;
     private BroadcastReceiver wifiStateReceiver = new WifiStateReceiver(this);
 
     public void selectedAll() {
@@ -99,7 +96,6 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
 
         servers = ProviderUtil.getServers(activity);
         serverAdapter = new ServerAdapter(activity, servers);
-        adapter = serverAdapter;
         // Registered against the host activity here and unregistered in onDestroy. The two calls
         // must stay paired.
         activity.registerReceiver(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
@@ -121,7 +117,6 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
         final View view = inflater.inflate(R.layout.server_layout, container, false);
 
         serverGrid = (GridView) view.findViewById(R.id.gv_server);
-        listView = serverGrid;
         serverGrid.setOnItemClickListener(this);
         serverGrid.setAdapter(serverAdapter);
         serverGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
@@ -340,11 +335,11 @@ public class ServerManagerFragment extends Fragment implements AdapterView.OnIte
      * skipped, since onCreateView starts a search already.
      */
     public static boolean isSkipWifiSearch(ServerManagerFragment fragment) {
-        return fragment.searchEnabled;
+        return fragment.skipWifiSearch;
     }
 
     public static void setSkipWifiSearch(ServerManagerFragment fragment, boolean skip) {
-        fragment.searchEnabled = skip;
+        fragment.skipWifiSearch = skip;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class FileAdapter extends BaseAdapter {
         // 60,000 bytes instead of 120,000. The fade runs 200 ms whether the image came from
         // network, disk or memory.
         displayOptions = new DisplayImageOptions.Builder()
-                .showImageOnFail(2130837638)
+                .showImageOnFail(R.drawable.ic_video)
                 .cacheInMemory(true)
                 .considerExifParams(true)
                 .displayer(new FadeInBitmapDisplayer(200, true, true, true))
@@ -114,7 +114,7 @@ public class FileAdapter extends BaseAdapter {
         FileViewHolder holder;
 
         if (convertView == null) {
-            convertView = inflater.inflate(2130903095, null);
+            convertView = inflater.inflate(R.layout.item_file, null);
             holder = new FileViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.file_icon);
             holder.name = (TextView) convertView.findViewById(R.id.file_name);
@@ -136,11 +136,11 @@ public class FileAdapter extends BaseAdapter {
                     ImageLoader.getInstance().displayImage(uri, holder.icon, displayOptions, imageLoadingListener);
                 }
             } else {
-                holder.icon.setImageResource(2130837637);
+                holder.icon.setImageResource(R.drawable.ic_others);
                 holder.icon.setTag(null);
             }
         } else {  // is a folder
-            holder.icon.setImageResource(2130837634);
+            holder.icon.setImageResource(R.drawable.ic_directory);
             holder.icon.setTag(null);
         }
 

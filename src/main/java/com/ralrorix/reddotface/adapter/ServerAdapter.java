@@ -60,16 +60,16 @@ public class ServerAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void add(ServerItem file) {
-        items.add(file);
+    public void add(ServerItem server) {
+        items.add(server);
         notifyDataSetChanged();
     }
 
     /**
-     * Removes only the first element equal to file. Nothing happens if none matches.
+     * Removes only the first element equal to server. Nothing happens if none matches.
      */
-    public void remove(ServerItem file) {
-        items.remove(file);
+    public void remove(ServerItem server) {
+        items.remove(server);
         notifyDataSetChanged();
     }
 
@@ -77,7 +77,7 @@ public class ServerAdapter extends BaseAdapter {
      * Swaps in a new list by reference. Later add and remove act on this list, not the one given
      * to the constructor.
      */
-    public void chanageData(ArrayList<ServerItem> items){
+    public void changeData(ArrayList<ServerItem> items){
         this.items = items;
         notifyDataSetChanged();
     }
@@ -88,7 +88,7 @@ public class ServerAdapter extends BaseAdapter {
         ServerViewHolder holder;
 
         if (convertView == null) {
-            convertView = inflater.inflate(2130903098, null);
+            convertView = inflater.inflate(R.layout.item_server, null);
             holder = new ServerViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.file_icon);
             holder.name = (TextView) convertView.findViewById(R.id.file_name);

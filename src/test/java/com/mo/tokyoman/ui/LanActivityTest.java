@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J15..J23: the LAN screen (server grid, then the file browser) against the loopback Samba:
+ * The LAN screen (server grid, then the file browser) against the loopback Samba:
  * smb://127.0.0.1/public/ (guest) and smb://127.0.0.1/private/ (tester/tester).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -261,7 +261,7 @@ public class LanActivityTest {
         click("clip.mp4");
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(FileUtil.smb2httReqPath(ROOT + "public/Movies/clip.mp4")), view.getData());
+        assertEquals(Uri.parse(FileUtil.smb2httpReqPath(ROOT + "public/Movies/clip.mp4")), view.getData());
         assertEquals("video/mp4", view.getType());
     }
 

@@ -20,7 +20,7 @@ public class PlayFileService extends Service {
 	private boolean stoppedByUser = false;
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}	
 	
@@ -53,7 +53,7 @@ public class PlayFileService extends Service {
 		super.onDestroy();
 		
 		// Assumes onCreate has run, since fileServer is null before then.
-		HTTPServerList httpServerList = fileServer.getHttpServerList();;
+		HTTPServerList httpServerList = fileServer.getHttpServerList();
 		httpServerList.stop();
 		httpServerList.close();
 		httpServerList.clear();

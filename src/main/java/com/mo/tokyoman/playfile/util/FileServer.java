@@ -15,7 +15,7 @@ import java.net.MalformedURLException;
 import jcifs.smb.SmbFile;
 
 /**
- * Local HTTP server for players that read only HTTP: a GET of FileUtil.smb2httReqPath(path)
+ * Local HTTP server for players that read only HTTP: a GET of FileUtil.smb2httpReqPath(path)
  * answers with the bytes of that SMB file, or with the requested part of them (206) when the
  * request has a Range header, so players can seek.
  */

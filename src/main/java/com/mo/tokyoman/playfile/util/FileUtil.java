@@ -36,12 +36,12 @@ public class FileUtil {
 	 * The HTTP URL under which FileServer serves the given SMB file, e.g. smb://nas/a b.mp4 gives
 	 * http://127.0.0.1:8686/smb=smb://nas/a%20b.mp4.
 	 */
-	public static String smb2httReqPath(String smbPath) {
+	public static String smb2httpReqPath(String smbPath) {
 		return "http://" + ip + ":" + port + SMB_REQUEST_PATH + Uri.encode(smbPath, "/:");
 	}
 
 	/**
-	 * The SMB path that a request path made by smb2httReqPath names (already percent-decoded), or
+	 * The SMB path that a request path made by smb2httpReqPath names (already percent-decoded), or
 	 * null for any other path.
 	 */
 	public static String httpReqPath2smb(String requestPath) {

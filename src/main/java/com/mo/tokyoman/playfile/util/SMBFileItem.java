@@ -77,7 +77,7 @@ public class SMBFileItem implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(name);
 		parcel.writeString(path);
 		// The flag goes in as 1 or 0; the Parcel constructor must read name, path and flag in this

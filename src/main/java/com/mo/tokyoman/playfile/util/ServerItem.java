@@ -87,7 +87,7 @@ public class ServerItem implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// The write order must match the Parcel constructor: name, address, path, user, password.
 		parcel.writeString(serverName);
 		parcel.writeString(serverAddress);

@@ -273,7 +273,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
 
         // The data URI is the SMB path converted to an HTTP request path, while the "path" extra
         // keeps the original.
-        intent.setData((Uri.parse(FileUtil.smb2httReqPath(videoMedia.getPath()))));
+        intent.setData((Uri.parse(FileUtil.smb2httpReqPath(videoMedia.getPath()))));
         intent.putExtra("path", videoMedia.path);
         intent.putExtra("videoId", videoMedia._id);
         intent.putExtra("displayName", videoMedia.title);
@@ -285,7 +285,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
         // Non-video files start nothing.
         if (MediaFile.isVideo(currentMedia.getPath())) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(FileUtil.smb2httReqPath(currentMedia.getPath()));
+            Uri uri = Uri.parse(FileUtil.smb2httpReqPath(currentMedia.getPath()));
             intent.setDataAndType(uri, MediaFile.getMimeType(currentMedia.getPath()));
             context.startActivity(intent);
         }

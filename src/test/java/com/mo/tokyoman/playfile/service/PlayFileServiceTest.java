@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * J24: PlayFileService's FileServer hands players the bytes of an SMB file of the loopback Samba at
- * FileUtil.smb2httReqPath(path), whole or in the part a Range header asks for.
+ * PlayFileService's FileServer hands players the bytes of an SMB file of the loopback Samba at
+ * FileUtil.smb2httpReqPath(path), whole or in the part a Range header asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayFileServiceTest {
@@ -67,7 +67,7 @@ public class PlayFileServiceTest {
     }
 
     private static HttpURLConnection get(String smbPath, String range) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(FileUtil.smb2httReqPath(smbPath)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(FileUtil.smb2httpReqPath(smbPath)).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(5000);
         if (range != null) {

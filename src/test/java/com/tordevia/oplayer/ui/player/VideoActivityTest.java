@@ -42,7 +42,7 @@ public class VideoActivityTest {
         try (FileWriter out = new FileWriter(srt)) {
             out.write("1\n00:00:00,000 --> 00:00:05,000\nHello there\n\n");
         }
-        Uri uri = Uri.parse(FileUtil.smb2httReqPath(CLIP));
+        Uri uri = Uri.parse(FileUtil.smb2httpReqPath(CLIP));
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/mp4")
                 .setClass(app, VideoActivity.class).putExtra("subPath", srt.getPath());
 
@@ -74,7 +74,7 @@ public class VideoActivityTest {
 
     @Test
     public void anHttpVideoUrlResolvesToThePlayer() {
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(FileUtil.smb2httReqPath(CLIP)), "video/mp4");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(FileUtil.smb2httpReqPath(CLIP)), "video/mp4");
         assertEquals(VideoActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(view, 0).get(0).activityInfo.name);
     }

@@ -123,7 +123,7 @@ public class VideoPlayFragmentTest {
         UserUtil.vipType = 2;
         activity.playVideo(clip);
         waitUntil(() -> service.isPlaying());
-        assertEquals(Uri.parse(FileUtil.smb2httReqPath(CLIP)), service.getUri());
+        assertEquals(Uri.parse(FileUtil.smb2httpReqPath(CLIP)), service.getUri());
         assertEquals(300000L * 1000 / io.vov.vitamio.MediaPlayer.NOMINAL_BYTES_PER_SECOND, service.getDuration());
         assertEquals(activity.getString(R.string.play), VideoPlayFragment.getHintText(fragment).getText().toString());
         assertEquals("clip.mp4", VideoPlayFragment.getTitleText(fragment).getText().toString());
@@ -168,7 +168,7 @@ public class VideoPlayFragmentTest {
         assertEquals(next._id, VideoPlayFragment.getVideoId(fragment));
         assertEquals("next.mp4", VideoPlayFragment.getTitleText(fragment).getText().toString());
         idle();
-        assertEquals(Uri.parse(FileUtil.smb2httReqPath(next.path)), service.getUri());
+        assertEquals(Uri.parse(FileUtil.smb2httpReqPath(next.path)), service.getUri());
         // it is not on the share: the open fails and the check says so
         waitUntil(() -> activity.getString(R.string.no_file, next.path).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -192,7 +192,7 @@ public class VideoPlayFragmentTest {
         playToStart(clip);
         advance(500);
         main.pause();
-        String key = FileUtil.smb2httReqPath(CLIP);
+        String key = FileUtil.smb2httpReqPath(CLIP);
         float saved = ProviderUtil.getMediaPlayBookMark(activity, clip._id);
         assertEquals(500f / service.getDuration(), saved, 0.02f);
         assertEquals(saved, PreferenceUtils.getFloat(key + ".last", -1f), 0.0001f);
