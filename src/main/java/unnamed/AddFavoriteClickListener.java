@@ -2,6 +2,7 @@ package unnamed;
 
 import cn.pedant.SweetAlert.MediaInfoDialog;
 
+import com.mo.tokyoman.ui.MainActivity;
 import com.mo.tokyoman.ui.MediaLibFragment;
 import com.tordevia.oplayer.po.VideoMedia;
 import com.obderia.provider.ProviderUtil;
@@ -21,7 +22,7 @@ public class AddFavoriteClickListener implements MediaInfoDialog.OnSweetClickLis
         ProviderUtil.addFavorite(fragment.mainActivity, media._id);
         // Refreshes the fragment after the favorite is written so the list reflects it, then
         // closes the dialog.
-        fragment.update(4, null);
+        fragment.update(MainActivity.UPDATE_THUMBNAIL_STATIC, null);
         dialog.dismissWithAnimation();
     }
 }

@@ -20,7 +20,7 @@ public class FirstSwipeListener implements SwipeMenuListView.OnSwipeListener {
     }
 
     @Override
-    public void onSwipeEnd(int i) {
+    public void onSwipeEnd(int pos) {
         // The preference is written only while the flag is still set, so later swipes skip the
         // write.
         if (OPreference.isFirstWhat(OPreference.FirsWhat.PREF_KEY_FIRST_SWIPE))

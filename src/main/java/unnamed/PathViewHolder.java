@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import com.mo.tokyoman.R;
 
 /**
  * Caches a row's title and handle views and tags the view with itself.
@@ -13,8 +14,8 @@ class PathViewHolder{
 
   public PathViewHolder(PathsAdapter pathsAdapter, View v) {
     adapter = pathsAdapter;
-    titleView = (TextView) v.findViewById(2131624111);
-    handleView = (TextView) v.findViewById(2131624109);
+    titleView = (TextView) v.findViewById(R.id.tv_path);
+    handleView = (TextView) v.findViewById(R.id.tv_name);
     v.setTag(this);
   }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.ui.PathsManagerActivity;
 
 /**
@@ -62,7 +63,7 @@ public class PathsAdapter  extends CursorAdapter{
   @Override
   public View newView(Context context, Cursor cursor, ViewGroup parent) {
     // Each new row view carries its holder as tag; bindView reads it back with that cast.
-    View v=inflater.inflate(2130903097, null);
+    View v=inflater.inflate(R.layout.item_path, null);
     PathViewHolder holder=new PathViewHolder(PathsAdapter.this, v);
     v.setTag(holder);
     return v;

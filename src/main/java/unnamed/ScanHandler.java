@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.mo.tokyoman.R;
 import com.mo.tokyoman.service.MediaScannerService;
 import com.mo.tokyoman.service.MediaScannerService.IMediaScannerObserver;
 import com.tordevia.oplayer.po.VideoMedia;
@@ -34,11 +35,12 @@ public class ScanHandler extends Handler {
             }
         }
 
-        // Only codes 0 and 2 also show a toast. Other codes reach the observers only.
-        if (msg.what == 0) {
-            ToastUtils.showToast(2131296421);
-        } else if (2 == msg.what) {
-            ToastUtils.showToast(2131296423);
+        // Only the start and the end of a scan also show a toast. Other codes reach the observers
+        // only.
+        if (msg.what == MediaScannerService.SCAN_STATUS_START) {
+            ToastUtils.showToast(R.string.scan_start_hint);
+        } else if (MediaScannerService.SCAN_STATUS_END == msg.what) {
+            ToastUtils.showToast(R.string.scan_complete_hint);
         }
 
     }

@@ -68,17 +68,17 @@ public class MediaProvider extends ContentProvider {
         if(!TextUtils.isEmpty(path)) {
           File f = new File(path);
           if(f.exists()) {
-            int m = 0;
+            int fileMode = 0;
             if(mode.contains("w")) {
-              m = ParcelFileDescriptor.MODE_WRITE_ONLY;
+              fileMode = ParcelFileDescriptor.MODE_WRITE_ONLY;
             }
             if(mode.contains("r")) {
-              m |= ParcelFileDescriptor.MODE_READ_ONLY;
+              fileMode |= ParcelFileDescriptor.MODE_READ_ONLY;
             }
             if(mode.contains("+")) {
-              m |= ParcelFileDescriptor.MODE_APPEND;
+              fileMode |= ParcelFileDescriptor.MODE_APPEND;
             }
-            pfd = ParcelFileDescriptor.open(f, m);
+            pfd = ParcelFileDescriptor.open(f, fileMode);
           }
         }
         break;
@@ -98,17 +98,17 @@ public class MediaProvider extends ContentProvider {
         if(!TextUtils.isEmpty(path)) {
           File f = new File(path);
           if(f.exists()) {
-            int m = 0;
+            int fileMode = 0;
             if(mode.contains("w")) {
-              m = ParcelFileDescriptor.MODE_WRITE_ONLY;
+              fileMode = ParcelFileDescriptor.MODE_WRITE_ONLY;
             }
             if(mode.contains("r")) {
-              m |= ParcelFileDescriptor.MODE_READ_ONLY;
+              fileMode |= ParcelFileDescriptor.MODE_READ_ONLY;
             }
             if(mode.contains("+")) {
-              m |= ParcelFileDescriptor.MODE_APPEND;
+              fileMode |= ParcelFileDescriptor.MODE_APPEND;
             }
-            pfd = ParcelFileDescriptor.open(f, m);
+            pfd = ParcelFileDescriptor.open(f, fileMode);
           }
         }
         break;
@@ -156,11 +156,11 @@ public class MediaProvider extends ContentProvider {
         if (!TextUtils.isEmpty(sortOrder)) {
             sortString = " order by " + sortOrder ;
         } 
-        String s = " where videos._id>"+uri.getLastPathSegment();
-        String q = "select videos._id ,videos.title,videos._data,videothumbnails._data,videos.rating,videos.available_size" +
-                " from videos left outer join videothumbnails on videos._id=videothumbnails.video_id" + s + sortString + " limit 1 ";
+        String nextFilter = " where videos._id>"+uri.getLastPathSegment();
+        String nextSql = "select videos._id ,videos.title,videos._data,videothumbnails._data,videos.rating,videos.available_size" +
+                " from videos left outer join videothumbnails on videos._id=videothumbnails.video_id" + nextFilter + sortString + " limit 1 ";
                       
-        Cursor cursor = db.rawQuery(q, new String[0]);
+        Cursor cursor = db.rawQuery(nextSql, new String[0]);
         return cursor;
       case VIDEO_JOIN:
         SQLiteDatabase db2 = dbHelper.getWritableDatabase();
@@ -168,13 +168,13 @@ public class MediaProvider extends ContentProvider {
         if (!TextUtils.isEmpty(sortOrder)) {
             sort = " order by " + sortOrder ;
         } 
-        String ttt = "";
+        String where = "";
         if (!TextUtils.isEmpty(selection)) {
-            ttt = " where videos." + selection;
+            where = " where videos." + selection;
         }
-        String aa = "select videos._id ,videos.title,videos._data,videothumbnails._data,videos.rating,videos.available_size" +
-        " from videos left outer join videothumbnails on videos._id=videothumbnails.video_id" + ttt + sort ;
-        Cursor c = db2.rawQuery(aa, selectionArgs);
+        String joinSql = "select videos._id ,videos.title,videos._data,videothumbnails._data,videos.rating,videos.available_size" +
+        " from videos left outer join videothumbnails on videos._id=videothumbnails.video_id" + where + sort ;
+        Cursor c = db2.rawQuery(joinSql, selectionArgs);
         return c;
       default:
         throw new IllegalArgumentException("Unkown uri " + uri);

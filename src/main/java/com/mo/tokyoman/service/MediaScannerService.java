@@ -301,10 +301,10 @@ public class MediaScannerService extends Service implements Runnable {
 	}
 
 	private boolean containsItem(SMBFileItem item,
-			ArrayList<SMBFileItem> smbFileItems2) {
+			ArrayList<SMBFileItem> items) {
 		String path = item.getPath();
 		if (!TextUtils.isEmpty(path)) {
-			for (SMBFileItem i : smbFileItems2) {
+			for (SMBFileItem i : items) {
 				if (path.equals(i.getPath())) {
 					return true;
 				}
@@ -317,10 +317,10 @@ public class MediaScannerService extends Service implements Runnable {
 	}
 
 	private boolean isUnderAnyPath(SMBFileItem item,
-			ArrayList<SMBFileItem> smbFileItems2) {
+			ArrayList<SMBFileItem> items) {
 		String path = item.getPath();
 		if (!TextUtils.isEmpty(path)) {
-			for (SMBFileItem i : smbFileItems2) {
+			for (SMBFileItem i : items) {
 				if (path.startsWith(i.getPath())) {
 					return true;
 				}

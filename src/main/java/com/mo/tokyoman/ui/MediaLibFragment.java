@@ -27,13 +27,13 @@ import com.tordevia.oplayer.po.VideoMedia;
 import com.tordevia.oplayer.util.FileUtils;
 import com.obderia.provider.MediaStore;
 
-import unnamed.ScrollToAnchorRunnable;
-import unnamed.ScrollToSecondAnchorRunnable;
-import unnamed.ScrollToThirdAnchorRunnable;
+import unnamed.ScrollToAllPositionRunnable;
+import unnamed.ScrollToUnplayPositionRunnable;
+import unnamed.ScrollToFavoritePositionRunnable;
 import unnamed.TiebaClickListener;
 import unnamed.AddFavoriteClickListener;
 import unnamed.DeleteMediaClickListener;
-import unnamed.MediaTaskClickListener;
+import unnamed.DeleteServerFileClickListener;
 
 /**
  * Video library grid that also observes the media scanner. It keeps the first visible row of each
@@ -74,7 +74,7 @@ public class MediaLibFragment extends Fragment implements
 				.setTextColor("#FF444444")                                  //文字颜色,十六进制颜色值
 				.setIconBackgroundColor("#EEEEEE")                          //图标背景颜色,十六进制颜色值
 				.setTextPadding(5)
-				.setViewHeight(getResources().getDimensionPixelSize(2131230769))
+				.setViewHeight(getResources().getDimensionPixelSize(R.dimen.main_action_bar_height))
 				.setTextLines(2)
 				.setTextGravity(Gravity.CENTER)               // 文字 重心
 				.build();
@@ -83,11 +83,11 @@ public class MediaLibFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(2130903089, container,
+		View v = inflater.inflate(R.layout.fragment_library, container,
 				false);
 		gridView = (GridView) v.findViewById(R.id.fragment_video_library_gridview);
 		View emptyView = v.findViewById(R.id.fragment_video_library_empty);
-		View help = v.findViewById(2131624102);
+		View help = v.findViewById(R.id.checkHelp);
 		help.setOnClickListener(new TiebaClickListener(this));
 		// The grid shows the empty view whenever the adapter has no rows.
 		gridView.setEmptyView(emptyView);
@@ -119,18 +119,18 @@ public class MediaLibFragment extends Fragment implements
 	}
 
 	@Override
-	public void update(int stare, VideoMedia mMedia) {
-		switch (stare) {
-			case 0: // scan started
+	public void update(int what, VideoMedia media) {
+		switch (what) {
+			case MediaScannerService.SCAN_STATUS_START:
 				mainActivity.setProgressState(true);
 				break;
-			case 1: // a media item was found
-				if (videoAdapter != null && mMedia != null && isAdded()) {
+			case MediaScannerService.SCAN_STATUS_RUNNING: // a media item was found
+				if (videoAdapter != null && media != null && isAdded()) {
 					// A popup appears only while this screen is in front and the item has a
 					// thumbnail.
-					if (isResumed()&&!TextUtils.isEmpty(mMedia.thumb_path)&&mainActivity.getMediaScannerService().getNeedState()!= 5) {
-						BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), mMedia.thumb_path);
-						notificationView = NiftyNotificationView.build(mainActivity, mMedia.getName(), Effects.slideIn, R.id.instant_notification, notificationConfig)
+					if (isResumed()&&!TextUtils.isEmpty(media.thumb_path)&&mainActivity.getMediaScannerService().getNeedState()!= MediaScannerService.SCAN_STATE_STOP) {
+						BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), media.thumb_path);
+						notificationView = NiftyNotificationView.build(mainActivity, media.getName(), Effects.slideIn, R.id.instant_notification, notificationConfig)
 								.setIcon(bitmapDrawable);
 						notificationView.show();
 					}
@@ -144,10 +144,10 @@ public class MediaLibFragment extends Fragment implements
 					}					
 				}
 				break;
-			case 2: // scan finished
+			case MediaScannerService.SCAN_STATUS_END:
 				mainActivity.setProgressState(false);
 				break;
-			case 4: // reload from the database
+			case MainActivity.UPDATE_THUMBNAIL_STATIC: // reload from the database
 				if (videoAdapter != null) {
 					// A full reload uses the sorted query.
 					Cursor cursor = queryLibrary(libraryState);
@@ -179,21 +179,21 @@ public class MediaLibFragment extends Fragment implements
     {
 		final VideoMedia mv = videoAdapter.getItem(position);
 		infoDialog = new MediaInfoDialog(
-				mainActivity, 4)
+				mainActivity, MediaInfoDialog.CUSTOM_IMAGE_TYPE)
 				.setTitleText(mv.getName())
 				.setSizeText(
-						getString(2131296356,
+						getString(R.string.file_size_head,
 								FileUtils.showFileSize(mv.file_size)))
-				.setContentText(getString(2131296357, mv.getPath()))
+				.setContentText(getString(R.string.file_location_head, mv.getPath()))
 				.setStars(mv.stars)
-				.setConfirmText(getString(2131296332))
-				.setConfirmClickListener(new MediaTaskClickListener(this, mv))
+				.setConfirmText(getString(R.string.file_and_server_delete))
+				.setConfirmClickListener(new DeleteServerFileClickListener(this, mv))
 				.setDeleteLibClickListener(new DeleteMediaClickListener(this, mv))
-				.setCancelText(getString(2131296391))
+				.setCancelText(getString(R.string.favourite_the_media))
 				.setCancelClickListener(new AddFavoriteClickListener(this, mv));
 		infoDialog.setCanceledOnTouchOutside(true);
 		if (TextUtils.isEmpty(mv.thumb_path)) {
-			infoDialog.setCustomImage(2130837647);
+			infoDialog.setCustomImage(R.drawable.mario);
 		} else {
 			Uri uri = Uri.parse("file://" + mv.thumb_path);
 			infoDialog.setCustomImage(uri);
@@ -229,13 +229,13 @@ public class MediaLibFragment extends Fragment implements
 			// Scrolling is posted so that it runs after the grid has laid out the new cursor.
 			switch (libraryState){
 				case ALL:
-					gridView.post(new ScrollToAnchorRunnable(this));
+					gridView.post(new ScrollToAllPositionRunnable(this));
 					break;
 				case UNPLAY:
-					gridView.post(new ScrollToSecondAnchorRunnable(this));
+					gridView.post(new ScrollToUnplayPositionRunnable(this));
 					break;
 				case FAVORITE:
-					gridView.post(new ScrollToThirdAnchorRunnable(this));
+					gridView.post(new ScrollToFavoritePositionRunnable(this));
 					break;
 				case NEW:
 

@@ -50,8 +50,8 @@ public class VideoAdapter extends CursorAdapter {
         inflater = LayoutInflater.from(context);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(2130837647)
-                .showImageOnFail(2130837647)
+                .showImageForEmptyUri(R.drawable.mario)
+                .showImageOnFail(R.drawable.mario)
                 .cacheInMemory(true)
                 .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
@@ -105,7 +105,7 @@ public class VideoAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup group) {
-        View convertView = inflater.inflate(2130903096, null);
+        View convertView = inflater.inflate(R.layout.item_lib_media, null);
         VideoViewHolder holder = new VideoViewHolder(this, null);
         holder.title = (TextView) convertView.findViewById(R.id.title1);
         holder.thumbnail = (ImageView) convertView.findViewById(R.id.fileIcon);
@@ -122,7 +122,7 @@ public class VideoAdapter extends CursorAdapter {
         holder.title.setText(entry.title);
         holder.rating.setRating(entry.stars);
         if (TextUtils.isEmpty(entry.thumb_path)) {
-            holder.thumbnail.setImageResource(2130837647);
+            holder.thumbnail.setImageResource(R.drawable.mario);
             holder.thumbnail.setTag(null);
         } else {
             String tag = (String) holder.thumbnail.getTag();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: the scanner walks library paths on the loopback Samba into the provider, thumbnails over local HTTP. */
+/** The scanner walks library paths on the loopback Samba into the provider, thumbnails over local HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScannerServiceTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J32 the library grid, J35 media info, J36 the counts, and the scan's stop, from the main screen. Native graphics:
+ * The library grid, media info, the counts, and the scan's stop, from the main screen. Native graphics:
  * the info dialog decodes the thumbnail file (ImageView.setImageURI), which Robolectric's legacy graphics cannot.
  */
 @RunWith(RobolectricTestRunner.class)

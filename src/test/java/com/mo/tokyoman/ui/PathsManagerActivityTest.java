@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: the library paths, each with a swipe menu to scan it again or remove it. */
+/** The library paths, each with a swipe menu to scan it again or remove it. */
 @RunWith(RobolectricTestRunner.class)
 public class PathsManagerActivityTest {
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.mo.tokyoman.ui.MediaLibFragment;
 
-public class ScrollToSecondAnchorRunnable implements Runnable {
+public class ScrollToUnplayPositionRunnable implements Runnable {
 
     final MediaLibFragment fragment;
 
-    public ScrollToSecondAnchorRunnable(MediaLibFragment fragment) {
+    public ScrollToUnplayPositionRunnable(MediaLibFragment fragment) {
         this.fragment = fragment;
     }
 

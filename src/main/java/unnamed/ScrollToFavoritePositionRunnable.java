@@ -2,11 +2,11 @@ package unnamed;
 
 import com.mo.tokyoman.ui.MediaLibFragment;
 
-public class ScrollToThirdAnchorRunnable implements Runnable {
+public class ScrollToFavoritePositionRunnable implements Runnable {
 
     final MediaLibFragment fragment;
 
-    public ScrollToThirdAnchorRunnable(MediaLibFragment fragment) {
+    public ScrollToFavoritePositionRunnable(MediaLibFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.mo.tokyoman.ui.MediaLibFragment;
 
-public class ScrollToAnchorRunnable implements Runnable {
+public class ScrollToAllPositionRunnable implements Runnable {
 
     final MediaLibFragment fragment;
 
-    public ScrollToAnchorRunnable(MediaLibFragment fragment) {
+    public ScrollToAllPositionRunnable(MediaLibFragment fragment) {
         this.fragment = fragment;
     }
 

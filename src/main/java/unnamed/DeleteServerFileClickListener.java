@@ -5,12 +5,12 @@ import cn.pedant.SweetAlert.MediaInfoDialog;
 import com.mo.tokyoman.ui.MediaLibFragment;
 import com.tordevia.oplayer.po.VideoMedia;
 
-public class MediaTaskClickListener implements MediaInfoDialog.OnSweetClickListener {
+public class DeleteServerFileClickListener implements MediaInfoDialog.OnSweetClickListener {
 
     final MediaLibFragment fragment;
     final VideoMedia media;
 
-    public MediaTaskClickListener(MediaLibFragment fragment, VideoMedia media) {
+    public DeleteServerFileClickListener(MediaLibFragment fragment, VideoMedia media) {
         this.fragment = fragment;
         this.media = media;
     }
