@@ -29,9 +29,9 @@ public class BatteryReceiver
 
     final VideoActivity activity;
 
-    private BatteryReceiver(VideoActivity activity2)
+    private BatteryReceiver(VideoActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     // The connection argument is unused

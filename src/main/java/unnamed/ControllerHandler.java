@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference;
 public class ControllerHandler extends Handler {
     private WeakReference<MediaController> controllerRef;
     
-    public ControllerHandler(MediaController c) {
-        controllerRef = new WeakReference<MediaController>(c);
+    public ControllerHandler(MediaController controller) {
+        controllerRef = new WeakReference<MediaController>(controller);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 public class FragmentServiceConnection implements ServiceConnection {
     final VideoPlayFragment fragment;
 
-    public FragmentServiceConnection(VideoPlayFragment f) {
-        fragment = f;
+    public FragmentServiceConnection(VideoPlayFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -23,7 +23,7 @@ public class FragmentServiceConnection implements ServiceConnection {
         VideoPlayFragment.setPlayerService(fragment, ((PlayerService.LocalBinder) service).getService());
         VideoPlayFragment.setServiceBound(fragment, true);
         if (VideoPlayFragment.isSurfaceCreated(fragment))
-            VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(0);
+            VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_START_PLAYBACK);
     }
 
     @Override

@@ -7,8 +7,8 @@ import io.vov.vitamio.MediaPlayer;
 public class HWRenderFailedListener implements MediaPlayer.OnHWRenderFailedListener {
     final PlayerService service;
 
-    public HWRenderFailedListener(PlayerService s) {
-        service = s;
+    public HWRenderFailedListener(PlayerService service) {
+        this.service = service;
     }
 
     @Override

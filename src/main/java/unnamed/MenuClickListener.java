@@ -7,8 +7,8 @@ import com.tordevia.oplayer.ui.player.MediaController;
 public class MenuClickListener implements View.OnClickListener {
     final MediaController mediaController;
     
-    public MenuClickListener(MediaController c) {
-        mediaController= c;
+    public MenuClickListener(MediaController mediaController) {
+        this.mediaController = mediaController;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.tordevia.oplayer.ui.player.MediaController;
 public class NextClickListener implements View.OnClickListener {
     final MediaController mediaController;
     
-    public NextClickListener(MediaController c) {
-        mediaController = c;
+    public NextClickListener(MediaController mediaController) {
+        this.mediaController = mediaController;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
- * Handles player events posted by VideoPlayListener2. Every message is dropped once the fragment
+ * Handles player events posted by PanelPlayerListener. Every message is dropped once the fragment
  * is detached.
  */
 public class PlayerHandler extends Handler {
@@ -29,9 +29,9 @@ public class PlayerHandler extends Handler {
 			return;
 		
 		switch (msg.what) {
-		case 0: // initialize player
+		case VideoPlayFragment.MSG_START_PLAYBACK: // initialize player
 			// The ready flag is set under the lock before initialization, so only the first
-			// message 0 initializes the player and later ones do nothing.
+			// MSG_START_PLAYBACK initializes the player and later ones do nothing.
 			synchronized (VideoPlayFragment.getLock(fragment)) {
 				if (!VideoPlayFragment.getReadyFlag(fragment).get() && VideoPlayFragment.getPlayer(fragment) != null) {
 					VideoPlayFragment.getReadyFlag(fragment).set(true);
@@ -50,12 +50,12 @@ public class PlayerHandler extends Handler {
 			}
 			break;
 
-		case 1: // open started
+		case VideoPlayFragment.MSG_OPEN_START:
 			VideoPlayFragment.getInfoText(fragment).setText(R.string.player_loading_media);
 			VideoPlayFragment.setControlsVisibility(fragment, View.VISIBLE);
 			break;
 
-		case 2: // open succeeded
+		case VideoPlayFragment.MSG_OPEN_SUCCESS:
 			if (VideoPlayFragment.checkPlayerReady(fragment)) {
 				// A pending play request wins over the open that just succeeded: the player is
 				// stopped and this open is not used.
@@ -77,11 +77,11 @@ public class PlayerHandler extends Handler {
 			}
 			break;
 
-		case 3: // open failed
-			VideoPlayFragment.finishFromFragment(fragment, -7);
+		case VideoPlayFragment.MSG_OPEN_FAILED:
+			VideoPlayFragment.finishFromFragment(fragment, VideoPlayFragment.RESULT_FAILED);
 			break;
 
-		case 4: // reload the video surface
+		case VideoPlayFragment.MSG_RELOAD_SURFACE:
 			if (VideoPlayFragment.getTitleView(fragment) != null) {
 				// Hiding the surface view and showing it again makes Android destroy and recreate
 				// its surface before the view is initialized again.
@@ -91,19 +91,19 @@ public class PlayerHandler extends Handler {
 			}
 			break;
 
-		case 5:
+		case VideoPlayFragment.MSG_APPLY_SETTINGS:
 			VideoPlayFragment.applyPlayerSettings(fragment);
 			break;
 
-		case 11: // buffering started
+		case VideoPlayFragment.MSG_BUFFER_START:
 			VideoPlayFragment.setControlsVisibility(fragment, View.VISIBLE);
-			// Starts the buffering poll, a message 12 every second.
-			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessageDelayed(12, 1000);
+			// Starts the buffering poll, a MSG_BUFFER_PROGRESS every second.
+			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessageDelayed(VideoPlayFragment.MSG_BUFFER_PROGRESS, 1000);
 			break;
 
-		case 12: // buffering progress
+		case VideoPlayFragment.MSG_BUFFER_PROGRESS:
 			if(VideoPlayFragment.isPlayPending(fragment)){
-				VideoPlayFragment.getUiHandler(fragment).removeMessages(12);
+				VideoPlayFragment.getUiHandler(fragment).removeMessages(VideoPlayFragment.MSG_BUFFER_PROGRESS);
 				break;
 			}
 
@@ -113,43 +113,43 @@ public class PlayerHandler extends Handler {
 			}
 			if (fragment.isAdded())
 				VideoPlayFragment.getInfoText(fragment).setText(fragment.getString(R.string.buffering_percent, VideoPlayFragment.getPlayer(fragment).getBufferProgress()));
-			// Reschedules itself until progress reaches 100, a play is pending, or message 13
+			// Reschedules itself until progress reaches 100, a play is pending, or MSG_BUFFER_COMPLETE
 			// removes it.
-			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessageDelayed(12, 1000);
+			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessageDelayed(VideoPlayFragment.MSG_BUFFER_PROGRESS, 1000);
 			fragment.stopPlaying();
 			break;
 
-		case 13: // buffering complete
+		case VideoPlayFragment.MSG_BUFFER_COMPLETE:
 			VideoPlayFragment.setControlsVisibility(fragment, View.GONE);
-			VideoPlayFragment.getUiHandler(fragment).removeMessages(12);
+			VideoPlayFragment.getUiHandler(fragment).removeMessages(VideoPlayFragment.MSG_BUFFER_PROGRESS);
 			break;
 
-		case 21: // close started
+		case VideoPlayFragment.MSG_CLOSE_START:
 			VideoPlayFragment.getInfoText(fragment).setText(R.string.player_loading_file);
 			VideoPlayFragment.setControlsVisibility(fragment, View.VISIBLE);
 			break;
 
-		case 22: // close complete
+		case VideoPlayFragment.MSG_CLOSE_COMPLETE:
 			VideoPlayFragment.setUserPaused(fragment, true);
 			if (VideoPlayFragment.getScanner(fragment) != null)
 				VideoPlayFragment.getScanner(fragment).resume();
 			break;
 
-		case 23: // show panel, unless it was hidden
+		case VideoPlayFragment.MSG_SHOW_PANEL: // show panel, unless it was hidden
 			if (VideoPlayFragment.getSlidingPanel(fragment).getPanelState() != PanelState.HIDDEN)
 				VideoPlayFragment.getSlidingPanel(fragment).setPanelState(PanelState.ANCHORED);
 			break;
 
-		case 24:
+		case VideoPlayFragment.MSG_SENSOR_ORIENTATION:
 			VideoPlayFragment.getMainActivity(fragment).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			break;
 
-		case 25: // update progress once per second while the seek bar is shown
+		case VideoPlayFragment.MSG_UPDATE_PROGRESS: // update progress once per second while the seek bar is shown
 			long pos = VideoPlayFragment.pollProgress(fragment);
 			if (VideoPlayFragment.getSlidingPanel(fragment).getPanelState() != PanelState.HIDDEN && VideoPlayFragment.getSeekBar(fragment).getVisibility() == View.VISIBLE) {
 				// Aligns the next update to the next whole second, so pos 3250 gives a delay of
 				// 750. The loop stops once the panel is hidden or the seek bar is not visible.
-				sendMessageDelayed(obtainMessage(25), 1000 - (pos % 1000));
+				sendMessageDelayed(obtainMessage(VideoPlayFragment.MSG_UPDATE_PROGRESS), 1000 - (pos % 1000));
 			}
 			break;
 

@@ -8,8 +8,8 @@ import com.obderia.provider.ProviderUtil;
 public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     final VideoPlayFragment fragment;
     
-    public RatingChangeListener(VideoPlayFragment f) {
-        fragment = f;
+    public RatingChangeListener(VideoPlayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import com.mo.tokyoman.R;
 import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 import com.obderia.provider.ProviderUtil;
 
 public class RatingToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final VideoPlayFragment fragment;
     
-    public RatingToggleListener(VideoPlayFragment f) {
-        fragment = f;
+    public RatingToggleListener(VideoPlayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,11 +18,11 @@ public class RatingToggleListener implements android.widget.CompoundButton.OnChe
         // The rating bar's tag must hold a Float. A null or other tag throws.
         float lastRating = ((Float) VideoPlayFragment.getRatingBar(fragment).getTag()).floatValue();
         // A stored rating at the maximum is halved before it is restored
-        if (((double) lastRating) > ((double) fragment.getResources().getInteger(2131427332)) - 0.1d) {
+        if (lastRating > fragment.getResources().getInteger(R.integer.stars_count) - 0.1d) {
             lastRating /= 2.0f;
         }
         if (checked) {
-            VideoPlayFragment.getRatingBar(fragment).setRating((float) fragment.getResources().getInteger(2131427332));
+            VideoPlayFragment.getRatingBar(fragment).setRating(fragment.getResources().getInteger(R.integer.stars_count));
         } else {
             VideoPlayFragment.getRatingBar(fragment).setRating(lastRating);
         }

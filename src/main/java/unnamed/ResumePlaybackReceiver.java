@@ -20,9 +20,9 @@ public class ResumePlaybackReceiver
 
     final VideoActivity activity;
 
-    private ResumePlaybackReceiver(VideoActivity activity2)
+    private ResumePlaybackReceiver(VideoActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     // The connection argument is unused

@@ -30,10 +30,10 @@ public class ScreenStateReceiver
     final VideoActivity activity;
     private boolean screenOn;
 
-    private ScreenStateReceiver(VideoActivity activity2)
+    private ScreenStateReceiver(VideoActivity activity)
     {
         screenOn = true;
-        activity = activity2;
+        this.activity = activity;
     }
 
     // The connection argument is unused

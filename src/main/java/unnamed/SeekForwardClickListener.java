@@ -7,8 +7,8 @@ import com.tordevia.oplayer.ui.player.MediaController;
 public class SeekForwardClickListener implements View.OnClickListener {
     final MediaController mediaController;
     
-    public SeekForwardClickListener(MediaController c) {
-        mediaController = c;
+    public SeekForwardClickListener(MediaController mediaController) {
+        this.mediaController = mediaController;
     }
 
     @Override

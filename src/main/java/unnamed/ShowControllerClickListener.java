@@ -7,8 +7,8 @@ import com.tordevia.oplayer.ui.player.MediaController;
 public class ShowControllerClickListener implements View.OnClickListener {
     final MediaController mediaController;
     
-    public ShowControllerClickListener(MediaController c) {
-        mediaController = c;
+    public ShowControllerClickListener(MediaController mediaController) {
+        this.mediaController = mediaController;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.tordevia.oplayer.ui.player.MediaController;
 public class ShowControlsClickListener implements View.OnClickListener {
     final MediaController mediaController;
     
-    public ShowControlsClickListener(MediaController c) {
-        mediaController = c;
+    public ShowControlsClickListener(MediaController mediaController) {
+        this.mediaController = mediaController;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.tordevia.oplayer.ui.player.VideoPlayFragment;
@@ -8,8 +10,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 public class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
     final VideoPlayFragment fragment;
     
-    public SlidingPanelListener(VideoPlayFragment f) {
-        fragment = f;
+    public SlidingPanelListener(VideoPlayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,9 +20,9 @@ public class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideList
 
     @Override
     public void onPanelCollapsed(View view) {
-        // Drops any pending message 24, then forces portrait (1) and leaves fullscreen.
-        VideoPlayFragment.getUiHandler(fragment).removeMessages(24);
-        VideoPlayFragment.getMainActivity(fragment).setRequestedOrientation(1);
+        // Drops any pending MSG_SENSOR_ORIENTATION, then forces portrait and leaves fullscreen.
+        VideoPlayFragment.getUiHandler(fragment).removeMessages(VideoPlayFragment.MSG_SENSOR_ORIENTATION);
+        VideoPlayFragment.getMainActivity(fragment).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         VideoPlayFragment.setFullscreenFor(fragment, false);
         VideoPlayFragment.getMainActivity(fragment).setDragLayoutEnable(true);
     }
@@ -28,20 +30,21 @@ public class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideList
     @Override
     public void onPanelExpanded(View view) {
         VideoPlayFragment.setFullscreenFor(fragment, true);
-        // Message 24 is sent only when the current orientation is portrait (1).
-        if (fragment.getResources().getConfiguration().orientation == 1) {
-            VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(24);
+        // MSG_SENSOR_ORIENTATION is sent only when the current orientation is portrait.
+        if (fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_SENSOR_ORIENTATION);
         }
         VideoPlayFragment.getMainActivity(fragment).setDragLayoutEnable(false);
     }
 
     @Override
     public void onPanelAnchored(View view) {
-        // Remove-then-send keeps at most one message 24 and one message 25 queued.
-        VideoPlayFragment.getUiHandler(fragment).removeMessages(24);
+        // Remove-then-send keeps at most one MSG_SENSOR_ORIENTATION and one MSG_UPDATE_PROGRESS
+        // queued.
+        VideoPlayFragment.getUiHandler(fragment).removeMessages(VideoPlayFragment.MSG_SENSOR_ORIENTATION);
         if (VideoPlayFragment.isLandscape(fragment)) {
-            VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(24);
-            // The landscape flag is cleared only after message 24 is sent.
+            VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_SENSOR_ORIENTATION);
+            // The landscape flag is cleared only after MSG_SENSOR_ORIENTATION is sent.
             VideoPlayFragment.setLandscape(fragment, false);
         }
         if (VideoPlayFragment.checkPlayerReady(fragment)) {
@@ -49,19 +52,19 @@ public class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideList
         }
         VideoPlayFragment.setFullscreenFor(fragment, true);
         VideoPlayFragment.getMainActivity(fragment).setDragLayoutEnable(true);
-        VideoPlayFragment.getUiHandler(fragment).removeMessages(25);
-        VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(25);
+        VideoPlayFragment.getUiHandler(fragment).removeMessages(VideoPlayFragment.MSG_UPDATE_PROGRESS);
+        VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_UPDATE_PROGRESS);
     }
 
     @Override
     public void onPanelHidden(View view) {
-        // Playback is stopped or deferred first, then the same reset as collapse runs, and message
-        // 25 is also cancelled.
+        // Playback is stopped or deferred first, then the same reset as collapse runs, and
+        // MSG_UPDATE_PROGRESS is also cancelled.
         VideoPlayFragment.stopAndReleaseOrDefer(fragment);
-        VideoPlayFragment.getUiHandler(fragment).removeMessages(24);
-        VideoPlayFragment.getMainActivity(fragment).setRequestedOrientation(1);
+        VideoPlayFragment.getUiHandler(fragment).removeMessages(VideoPlayFragment.MSG_SENSOR_ORIENTATION);
+        VideoPlayFragment.getMainActivity(fragment).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         VideoPlayFragment.setFullscreenFor(fragment, false);
         VideoPlayFragment.getMainActivity(fragment).setDragLayoutEnable(true);
-        VideoPlayFragment.getUiHandler(fragment).removeMessages(25);
+        VideoPlayFragment.getUiHandler(fragment).removeMessages(VideoPlayFragment.MSG_UPDATE_PROGRESS);
     }
 }

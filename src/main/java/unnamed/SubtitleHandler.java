@@ -20,13 +20,13 @@ public class SubtitleHandler
     /**
      * subState 0 means the text view is the one shown. The first bitmap message swaps the views.
      */
-    public SubtitleHandler(VideoActivity activity2)
+    public SubtitleHandler(VideoActivity activity)
     {
         subWidth = 0;
         subHeight =0;
         subBitmap = null;
         subState = 0;
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

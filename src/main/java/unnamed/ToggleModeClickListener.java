@@ -7,8 +7,8 @@ import com.tordevia.oplayer.ui.player.MediaController;
 public class ToggleModeClickListener implements View.OnClickListener {
     final MediaController mediaController;
     
-    public ToggleModeClickListener(MediaController c) {
-        mediaController = c;
+    public ToggleModeClickListener(MediaController mediaController) {
+        this.mediaController = mediaController;
     }
 
     @Override

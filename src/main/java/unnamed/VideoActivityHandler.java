@@ -2,8 +2,11 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
+import com.mo.tokyoman.R;
 import com.tordevia.oplayer.ui.player.VideoActivity;
+import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 
 public class VideoActivityHandler
     extends Handler
@@ -11,9 +14,9 @@ public class VideoActivityHandler
 
     final VideoActivity activity;
 
-    public VideoActivityHandler(VideoActivity activity2)
+    public VideoActivityHandler(VideoActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +28,7 @@ public class VideoActivityHandler
             return;
         switch (message.what)
         {
-        case 0:
+        case VideoPlayFragment.MSG_START_PLAYBACK:
             // Attach the listener and open the media once the service is available
             synchronized (VideoActivity.getOpenLock(activity))
             {
@@ -46,24 +49,24 @@ public class VideoActivityHandler
                 }
             }
             break;
-        case 1:
-            VideoActivity.getLoadingText(activity).setText(2131296359);
-            VideoActivity.setLoadingVisibility(activity, 0);
+        case VideoPlayFragment.MSG_OPEN_START:
+            VideoActivity.getLoadingText(activity).setText(R.string.video_layout_loading);
+            VideoActivity.setLoadingVisibility(activity, View.VISIBLE);
             break;
-        case 2:
+        case VideoPlayFragment.MSG_OPEN_SUCCESS:
             // The order matters. Video info is refreshed and loading hidden before layout and
             // start, and the controller is attached last.
             VideoActivity.refreshVideoInfo(activity);
-            VideoActivity.setLoadingVisibility(activity, 8);
+            VideoActivity.setLoadingVisibility(activity, View.GONE);
             VideoActivity.setVideoLayout(activity);
             VideoActivity.getPlayerService(activity).start();
             VideoActivity.attachMediaController(activity);
             break;
-        case 3:
+        case VideoPlayFragment.MSG_OPEN_FAILED:
             // Sent after onOpenFailed has already marked the failure.
-            VideoActivity.exitWithResult(activity, -7);
+            VideoActivity.exitWithResult(activity, VideoActivity.RESULT_FAILED);
             break;
-        case 4:
+        case VideoPlayFragment.MSG_RELOAD_SURFACE:
             if(VideoActivity.getSurfaceView(activity) != null)
             {
                 VideoActivity.getSurfaceView(activity).setVisibility(8);
@@ -73,36 +76,36 @@ public class VideoActivityHandler
                 VideoActivity.getSurfaceView(activity).initialize(activity, activity, false);
             }
             break;
-        case 5:
+        case VideoPlayFragment.MSG_APPLY_SETTINGS:
             VideoActivity.refreshVideoInfo(activity);
             break;
-        case 11:
-            VideoActivity.setLoadingVisibility(activity, 0);
-            // Starts a poll of buffer progress every 1000 ms through message 12.
-            VideoActivity.getHandler(activity).sendEmptyMessageDelayed(12, 1000);
+        case VideoPlayFragment.MSG_BUFFER_START:
+            VideoActivity.setLoadingVisibility(activity, View.VISIBLE);
+            // Starts a poll of buffer progress every 1000 ms through MSG_BUFFER_PROGRESS.
+            VideoActivity.getHandler(activity).sendEmptyMessageDelayed(VideoPlayFragment.MSG_BUFFER_PROGRESS, 1000);
             break;
-        case 12:
+        case VideoPlayFragment.MSG_BUFFER_PROGRESS:
             // At 100% or more the poll simply stops. Below that, the text shows the percentage,
             // the poll is rescheduled and the player is stopped again.
             if(!(VideoActivity.getPlayerService(activity).getBufferProgress() >= 100F))
             {
-                VideoActivity.getLoadingText(activity).setText(activity.getString(2131296369, new Object[] {
+                VideoActivity.getLoadingText(activity).setText(activity.getString(R.string.video_layout_buffering_progress, new Object[] {
                     Float.valueOf(VideoActivity.getPlayerService(activity).getBufferProgress())
                 }));
-                VideoActivity.getHandler(activity).sendEmptyMessageDelayed(12, 1000);
+                VideoActivity.getHandler(activity).sendEmptyMessageDelayed(VideoPlayFragment.MSG_BUFFER_PROGRESS, 1000);
                 activity.stopPlayer();
             }
             break;
-        case 13:
-            VideoActivity.setLoadingVisibility(activity, 8);
+        case VideoPlayFragment.MSG_BUFFER_COMPLETE:
+            VideoActivity.setLoadingVisibility(activity, View.GONE);
             // A pending poll would otherwise reshow progress text after buffering ended.
-            VideoActivity.getHandler(activity).removeMessages(12);
+            VideoActivity.getHandler(activity).removeMessages(VideoPlayFragment.MSG_BUFFER_PROGRESS);
             break;
-        case 21:
-            VideoActivity.getLoadingText(activity).setText(2131296374);
-            VideoActivity.setLoadingVisibility(activity, 0);
+        case VideoPlayFragment.MSG_CLOSE_START:
+            VideoActivity.getLoadingText(activity).setText(R.string.closing_file);
+            VideoActivity.setLoadingVisibility(activity, View.VISIBLE);
             break;
-        case 22:
+        case VideoPlayFragment.MSG_CLOSE_COMPLETE:
             // Only records completion; nothing else reacts here.
             VideoActivity.setCloseComplete(activity, true);
             break;

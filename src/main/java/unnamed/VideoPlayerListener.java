@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.tordevia.oplayer.ui.player.PlayerService;
 import com.tordevia.oplayer.ui.player.VideoActivity;
+import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 import com.tordevia.oplayer.util.MediaUtils;
 
 import io.vov.vitamio.utils.Log;
@@ -21,8 +22,8 @@ public class VideoPlayerListener
         // sent now and again 200 ms later.
         if(Build.VERSION.SDK_INT < 11 && VideoActivity.isHwCodec(activity))
         {
-            VideoActivity.getHandler(activity).sendEmptyMessage(4);
-            VideoActivity.getHandler(activity).sendEmptyMessageDelayed(4, 200L);
+            VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_RELOAD_SURFACE);
+            VideoActivity.getHandler(activity).sendEmptyMessageDelayed(VideoPlayFragment.MSG_RELOAD_SURFACE, 200L);
         }
     }
 
@@ -57,13 +58,13 @@ public class VideoPlayerListener
     @Override
     public void onOpenStart()
     {
-        VideoActivity.getHandler(activity).sendEmptyMessage(1);
+        VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_OPEN_START);
     }
 
     @Override
     public void onOpenSuccess()
     {
-        VideoActivity.getHandler(activity).sendEmptyMessage(2);
+        VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_OPEN_SUCCESS);
     }
 
     @Override
@@ -72,13 +73,13 @@ public class VideoPlayerListener
         // The failure is marked before message 3 is queued, so the exit in message 3 runs after
         // the flag is set.
         VideoActivity.markOpenFailed(activity);
-        VideoActivity.getHandler(activity).sendEmptyMessage(3);
+        VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_OPEN_FAILED);
     }
 
     @Override
     public void onBufferStart()
     {
-        VideoActivity.getHandler(activity).sendEmptyMessage(11);
+        VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_BUFFER_START);
         // The loading view appears only when message 11 is handled. The player is stopped right
         // away.
         activity.stopPlayer();
@@ -88,7 +89,7 @@ public class VideoPlayerListener
     public void onBufferComplete()
     {
         Log.i("VideoActivity#onBufferComplete " + VideoActivity.getPlayerService(activity).needResume());
-        VideoActivity.getHandler(activity).sendEmptyMessage(13);
+        VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_BUFFER_COMPLETE);
         // Restarts only if the service does not need a resume and is not already playing.
         // Otherwise the resume is left to its other path.
         if(VideoActivity.getPlayerService(activity) != null && !VideoActivity.getPlayerService(activity).needResume() && !VideoActivity.getPlayerService(activity).isPlaying())
@@ -116,13 +117,13 @@ public class VideoPlayerListener
     @Override
     public void onCloseStart()
     {
-        VideoActivity.getHandler(activity).sendEmptyMessage(21);
+        VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_CLOSE_START);
     }
 
     @Override
     public void onCloseComplete()
     {
-        VideoActivity.getHandler(activity).sendEmptyMessage(22);
+        VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_CLOSE_COMPLETE);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.IBinder;
 
 import com.tordevia.oplayer.ui.player.PlayerService;
 import com.tordevia.oplayer.ui.player.VideoActivity;
+import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 
 public class VideoServiceConnection
     implements ServiceConnection
@@ -22,15 +23,15 @@ public class VideoServiceConnection
         // is opened from this callback.
         if (VideoActivity.isSurfaceCreated(activity))
         {
-            VideoActivity.getHandler(activity).sendEmptyMessage(0);
+            VideoActivity.getHandler(activity).sendEmptyMessage(VideoPlayFragment.MSG_START_PLAYBACK);
         }
     }
 
    final VideoActivity activity;
 
-   public VideoServiceConnection(VideoActivity activity2) 
+   public VideoServiceConnection(VideoActivity activity) 
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

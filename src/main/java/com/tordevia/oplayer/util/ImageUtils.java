@@ -69,7 +69,7 @@ public class ImageUtils {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             ToastUtils.showLongToast(activity.getString(R.string.screenshot_notice, fileUri.getPath()));
         } else {
-            ToastUtils.showToast(2131296373);
+            ToastUtils.showToast(R.string.video_screenshot_failed);
         }
     }
 }

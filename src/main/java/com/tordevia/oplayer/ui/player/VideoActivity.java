@@ -246,7 +246,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
         closeComplete = false;
         listenerAttached.set(false);
         if (serviceBound && surfaceCreated)
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(VideoPlayFragment.MSG_START_PLAYBACK);
     }
 
     private boolean isInitialized() {
@@ -286,7 +286,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
     }
 
     private void applyResult(int resultCode) {
-        handler.removeMessages(12);
+        handler.removeMessages(VideoPlayFragment.MSG_BUFFER_PROGRESS);
         Intent intent = new Intent();
         intent.putExtra("filePath", String.valueOf(mediaUri));
         if (isInitialized()) {
@@ -331,7 +331,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
         Log.i("onSurfaceCreated");
         surfaceCreated = true;
         if (serviceBound)
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(VideoPlayFragment.MSG_START_PLAYBACK);
         if (playerService != null)
             playerService.setDisplay(holder);
     }

@@ -75,19 +75,19 @@ import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.BatteryReceiver2;
-import unnamed.BuyBeerClickListener2;
+import unnamed.PanelBatteryReceiver;
+import unnamed.PanelBuyBeerClickListener;
 import unnamed.ColorCycleTimer;
 import unnamed.FragmentServiceConnection;
 import unnamed.PlayerHandler;
 import unnamed.RatingChangeListener;
 import unnamed.RatingToggleListener;
 import unnamed.ResumeReceiver;
-import unnamed.ScreenStateReceiver2;
+import unnamed.PanelScreenStateReceiver;
 import unnamed.SlidingPanelListener;
 import unnamed.SmbFileCheckTask;
-import unnamed.SubtitleHandler2;
-import unnamed.VideoPlayListener2;
+import unnamed.PanelSubtitleHandler;
+import unnamed.PanelPlayerListener;
 
 /**
  * 所有播放逻辑Fragment实现，与activity实现分离
@@ -99,21 +99,21 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     public static final String KEY_VIDEO_ID = "key_video_id";
     public static final int RESULT_FAILED = -7;
     private static final int REQUEST_LOCK_PATTERN = 2;
-    private static final int MSG_START_PLAYBACK = 0;
-    private static final int MSG_PAUSE_PLAYBACK = MSG_START_PLAYBACK + 1;
-    private static final int MSG_STOP_PLAYBACK = MSG_PAUSE_PLAYBACK + 1;
-    private static final int MSG_SEEK = MSG_STOP_PLAYBACK + 1;
-    private static final int MSG_UPDATE_BUFFER = MSG_SEEK + 1;
-    private static final int MSG_HIDE_CONTROLS = MSG_UPDATE_BUFFER + 1;
-    private static final int MSG_SHOW_CONTROLS = 11;
-    private static final int MSG_SAVE_PROGRESS = 12;
-    private static final int MSG_RETRY_PLAYBACK = 13;
-    private static final int MSG_SURFACE_READY = 21;
-    private static final int MSG_ORIENTATION_CHANGE = 22;
+    public static final int MSG_START_PLAYBACK = 0;
+    public static final int MSG_OPEN_START = MSG_START_PLAYBACK + 1;
+    public static final int MSG_OPEN_SUCCESS = MSG_OPEN_START + 1;
+    public static final int MSG_OPEN_FAILED = MSG_OPEN_SUCCESS + 1;
+    public static final int MSG_RELOAD_SURFACE = MSG_OPEN_FAILED + 1;
+    public static final int MSG_APPLY_SETTINGS = MSG_RELOAD_SURFACE + 1;
+    public static final int MSG_BUFFER_START = 11;
+    public static final int MSG_BUFFER_PROGRESS = 12;
+    public static final int MSG_BUFFER_COMPLETE = 13;
+    public static final int MSG_CLOSE_START = 21;
+    public static final int MSG_CLOSE_COMPLETE = 22;
 
-    private static final int MSG_REFRESH_LAYOUT = 23;
-    private static final int MSG_UPDATE_TITLE = 24;
-    private static final int MSG_CLOSE_PANEL = 25;
+    public static final int MSG_SHOW_PANEL = 23;
+    public static final int MSG_SENSOR_ORIENTATION = 24;
+    public static final int MSG_UPDATE_PROGRESS = 25;
 
 
     // The seek bar runs from 0 to 1000; updateProgress uses the same bound.
@@ -179,10 +179,10 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     private boolean receiversRegistered = false;
     private PlayerService playerService;
 
-    private ScreenStateReceiver2 screenOnReceiver;
+    private PanelScreenStateReceiver screenOnReceiver;
     private ResumeReceiver userPresentReceiver;
     private VideoPlayFragment$HeadsetPlugReceiver headsetReceiver;
-    private BatteryReceiver2 batteryReceiver;
+    private PanelBatteryReceiver batteryReceiver;
 
     // Package-visible so the headset receiver can read and write it.
     boolean wasPlayingBeforeUnplug = false;
@@ -191,7 +191,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     // Read once per fragment and passed to both the service and the video view.
     private boolean hwCodec = OPreference.isHwCodec();
     private boolean landscape = false;
-    private Handler playHandler = new SubtitleHandler2(this);
+    private Handler playHandler = new PanelSubtitleHandler(this);
     // Reset to false whenever a new video is loaded.
     private AtomicBoolean ready = new AtomicBoolean(Boolean.FALSE);
     private boolean surfaceCreated = false;
@@ -200,7 +200,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     private Handler uiHandler = new PlayerHandler(this);
     private int currentVideoId = -1;
     private int cycleIndex = -1;
-    private PlayerService.VPlayerListener playerListener = new VideoPlayListener2(this);
+    private PlayerService.VPlayerListener playerListener = new PanelPlayerListener(this);
     private int videoAspectMode = 1;
 
     public void setSlidingUpPanel(SlidingUpPanelLayout panel) {
@@ -307,7 +307,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
                     .setTitleText(getString(R.string.upgrage_also_available))
                     .setContentText(getString(R.string.upgrade_message))
                     .setConfirmText(getString(R.string.ok))
-                    .setConfirmClickListener(new BuyBeerClickListener2(this))
+                    .setConfirmClickListener(new PanelBuyBeerClickListener(this))
                     .show();
 
             return;
@@ -546,13 +546,13 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     // onCreate and onDestroy must stay paired.
     private void registerReceivers() {
         if (!receiversRegistered) {
-            screenOnReceiver = new ScreenStateReceiver2(this, null);
+            screenOnReceiver = new PanelScreenStateReceiver(this, null);
             activity.registerReceiver(screenOnReceiver, SCREEN_FILTER);
 
             userPresentReceiver = new ResumeReceiver(this, null);
             activity.registerReceiver(userPresentReceiver, USER_PRESENT_FILTER);
 
-            batteryReceiver = new BatteryReceiver2(this, null);
+            batteryReceiver = new PanelBatteryReceiver(this, null);
             activity.registerReceiver(batteryReceiver, BATTERY_FILTER);
 
             headsetReceiver = new VideoPlayFragment$HeadsetPlugReceiver(this);
@@ -597,7 +597,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
     // Pending save-progress messages are dropped first; progress is saved directly below only when
     // the player is ready.
     private void sendResult(int resultCode) {
-        uiHandler.removeMessages(MSG_SAVE_PROGRESS);
+        uiHandler.removeMessages(MSG_BUFFER_PROGRESS);
         Intent intent = new Intent();
         intent.putExtra("filePath", videoUri.toString());
         intent.putExtra(KEY_VIDEO_ID, currentVideoId);
@@ -777,7 +777,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
         // With checkContainerHeight true, a layout refresh is always posted, even when not in
         // portrait with a collapsed panel.
         if (needReLayout || checkContainerHeight) {
-            uiHandler.sendEmptyMessage(MSG_REFRESH_LAYOUT);
+            uiHandler.sendEmptyMessage(MSG_SHOW_PANEL);
         }
     }
 

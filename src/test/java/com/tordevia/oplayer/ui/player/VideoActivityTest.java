@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** J31: a video handed over by ACTION_VIEW plays full screen; Vitamio's set-up screen forwards to the player. */
+/** A video handed over by ACTION_VIEW plays full screen; Vitamio's set-up screen forwards to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.SlidingPanelListener;
 
 /**
- * J25..J30: a library video played in the main screen's sliding panel, read by the player engine from the
+ * A library video played in the main screen's sliding panel, read by the player engine from the
  * app's local HTTP server, which serves it from the loopback Samba.
  */
 @RunWith(RobolectricTestRunner.class)

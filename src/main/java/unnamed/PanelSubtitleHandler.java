@@ -14,11 +14,11 @@ import java.nio.ByteBuffer;
  * Shows subtitles as text (what 0) or as a pixel image (what 1). It switches the visible view only
  * when the mode changes.
  */
-public class SubtitleHandler2 extends Handler {
+public class PanelSubtitleHandler extends Handler {
 	
 	final VideoPlayFragment fragment;
 
-	public SubtitleHandler2(VideoPlayFragment fragment) {
+	public PanelSubtitleHandler(VideoPlayFragment fragment) {
 		this.fragment = fragment;
 	}
 

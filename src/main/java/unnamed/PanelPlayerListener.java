@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -12,13 +13,13 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Turns player callbacks into handler messages. The what codes and bundle keys must match
- * PlayerHandler and SubtitleHandler2.
+ * PlayerHandler and PanelSubtitleHandler.
  */
-public class VideoPlayListener2 implements VPlayerListener {
+public class PanelPlayerListener implements VPlayerListener {
 	
 	final VideoPlayFragment fragment;
 
-	public VideoPlayListener2(VideoPlayFragment fragment) {
+	public PanelPlayerListener(VideoPlayFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -28,8 +29,8 @@ public class VideoPlayListener2 implements VPlayerListener {
 		// Only below SDK 11 with the hardware codec: the surface is reloaded now and again 200 ms
 		// later.
 		if (Build.VERSION.SDK_INT < 11 && VideoPlayFragment.isHwCodec(fragment)) {
-			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(4);
-			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessageDelayed(4, 200);
+			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_RELOAD_SURFACE);
+			VideoPlayFragment.getUiHandler(fragment).sendEmptyMessageDelayed(VideoPlayFragment.MSG_RELOAD_SURFACE, 200);
 		}
 	}
 
@@ -59,29 +60,29 @@ public class VideoPlayListener2 implements VPlayerListener {
 
 	@Override
 	public void onOpenStart() {
-		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(1);
+		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_OPEN_START);
 	}
 
 	@Override
 	public void onOpenSuccess() {
-		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(2);
+		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_OPEN_SUCCESS);
 	}
 
 	@Override
 	public void onOpenFailed() {
-		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(3);
+		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_OPEN_FAILED);
 	}
 
 	@Override
 	public void onBufferStart() {
-		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(11);
+		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_BUFFER_START);
 		// stopPlaying runs directly on the callback thread, not through the handler.
 		fragment.stopPlaying();
 	}
 
 	@Override
 	public void onBufferComplete() {
-		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(13);
+		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_BUFFER_COMPLETE);
 		// Playback restarts only when the player exists and does not report needResume.
 		if (VideoPlayFragment.getPlayer(fragment) != null && !VideoPlayFragment.getPlayer(fragment).needResume())
 			fragment.startPlayer();
@@ -100,18 +101,18 @@ public class VideoPlayListener2 implements VPlayerListener {
 		if (VideoPlayFragment.getSlidingPanel(fragment).getPanelState() != PanelState.COLLAPSED)
 			fragment.onActivityBackpressed();
 		VideoPlayFragment.getHintText(fragment).setText(R.string.playback_completed);
-		// A finished video exits with -1, while an open failure exits with -7.
-		VideoPlayFragment.finishFromFragment(fragment, -1);
+		// A finished video exits with RESULT_OK, while an open failure exits with RESULT_FAILED.
+		VideoPlayFragment.finishFromFragment(fragment, Activity.RESULT_OK);
 	}
 
 	@Override
 	public void onCloseStart() {
-		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(21);
+		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_CLOSE_START);
 	}
 
 	@Override
 	public void onCloseComplete() {
-		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(22);
+		VideoPlayFragment.getUiHandler(fragment).sendEmptyMessage(VideoPlayFragment.MSG_CLOSE_COMPLETE);
 	}
 
 	@Override

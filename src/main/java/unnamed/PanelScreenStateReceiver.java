@@ -8,18 +8,18 @@ import com.mo.tokyoman.Application;
 import com.tordevia.oplayer.OPreference;
 import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 
-public class ScreenStateReceiver2 extends BroadcastReceiver {
+public class PanelScreenStateReceiver extends BroadcastReceiver {
 	
 	final VideoPlayFragment fragment;
 
-	private ScreenStateReceiver2(VideoPlayFragment fragment) {
+	private PanelScreenStateReceiver(VideoPlayFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	/**
 	 * The second argument is unused.
 	 */
-	public ScreenStateReceiver2(VideoPlayFragment fragment, SlidingPanelListener slidingpanellistener) {
+	public PanelScreenStateReceiver(VideoPlayFragment fragment, SlidingPanelListener slidingpanellistener) {
 		this(fragment);
 	}
 

@@ -6,18 +6,18 @@ import android.content.Intent;
 
 import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 
-public class BatteryReceiver2 extends BroadcastReceiver {
+public class PanelBatteryReceiver extends BroadcastReceiver {
 	
 	final VideoPlayFragment fragment;
 
-	private BatteryReceiver2(VideoPlayFragment fragment) {
+	private PanelBatteryReceiver(VideoPlayFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	/**
 	 * The second argument is unused.
 	 */
-	public BatteryReceiver2(VideoPlayFragment fragment, SlidingPanelListener slidingpanellistener) {
+	public PanelBatteryReceiver(VideoPlayFragment fragment, SlidingPanelListener slidingpanellistener) {
 		this(fragment);
 	}
 

@@ -5,11 +5,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mo.tokyoman.ui.pay.BuyMeBeerActivity;
 import com.tordevia.oplayer.ui.player.VideoPlayFragment;
 
-public class BuyBeerClickListener2 implements SweetAlertDialog.OnSweetClickListener {
+public class PanelBuyBeerClickListener implements SweetAlertDialog.OnSweetClickListener {
     final VideoPlayFragment fragment;
 
-    public BuyBeerClickListener2(VideoPlayFragment f) {
-        fragment = f;
+    public PanelBuyBeerClickListener(VideoPlayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
