@@ -10,9 +10,9 @@ public class AddServerAlphaAnimation extends Animation {
     final  AddServerDialog dialog;
 
 
-    public AddServerAlphaAnimation( AddServerDialog mSweetAlertDialog) {
+    public AddServerAlphaAnimation(AddServerDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

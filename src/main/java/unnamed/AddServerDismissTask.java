@@ -5,9 +5,9 @@ import cn.pedant.SweetAlert.AddServerDialog;
 public class AddServerDismissTask implements Runnable {
     final AddServerDialog dialog;
 
-    public AddServerDismissTask(AddServerDialog mSweetAlertDialog) {
+    public AddServerDismissTask(AddServerDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
 

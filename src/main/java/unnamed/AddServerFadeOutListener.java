@@ -8,8 +8,8 @@ import cn.pedant.SweetAlert.AddServerDialog;
 public class AddServerFadeOutListener implements Animation.AnimationListener {
     final  AddServerDialog dialog;
 
-    public AddServerFadeOutListener(AddServerDialog mSweetAlertDialog) {
-        this.dialog = mSweetAlertDialog;
+    public AddServerFadeOutListener(AddServerDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -18,10 +18,10 @@ public class AddServerFadeOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd( Animation animation) {
-        AddServerDialog.a(dialog).setVisibility(View.GONE);
+        AddServerDialog.getContentView(dialog).setVisibility(View.GONE);
         // The follow-up work is posted to the view's queue, so it runs after this animation
         // callback has returned.
-        AddServerDialog.a(dialog).post(new AddServerVisibilityTask(this));
+        AddServerDialog.getContentView(dialog).post(new AddServerVisibilityTask(this));
     }
 
     @Override

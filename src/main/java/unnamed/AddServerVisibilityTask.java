@@ -12,11 +12,11 @@ import cn.pedant.SweetAlert.AddServerDialog;
 
     @Override
     public void run() {
-        // Runs from the view's queue after the fade-out; b decides between c and d.
-        if (AddServerDialog.b(listener.dialog)) {
-            AddServerDialog.c(listener.dialog);
+        // Runs from the view's queue after the fade-out: a cancel or a plain dismiss.
+        if (AddServerDialog.isCancelled(listener.dialog)) {
+            AddServerDialog.callSuperCancel(listener.dialog);
         } else {
-            AddServerDialog.d(listener.dialog);
+            AddServerDialog.callSuperDismiss(listener.dialog);
         }
     }
 }

@@ -10,9 +10,9 @@ public class AddVideoAlphaAnimation extends Animation {
     final AddVideoDialog dialog;
 
 
-    public AddVideoAlphaAnimation( AddVideoDialog mSweetAlertDialog) {
+    public AddVideoAlphaAnimation(AddVideoDialog dialog) {
 
-        dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.pedant.SweetAlert.AddVideoDialog;
 public class AddVideoFadeOutListener implements Animation.AnimationListener {
     final AddVideoDialog dialog;
 
-    public AddVideoFadeOutListener(AddVideoDialog mSweetAlertDialog) {
-        this.dialog = mSweetAlertDialog;
+    public AddVideoFadeOutListener(AddVideoDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -18,10 +18,10 @@ public class AddVideoFadeOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd( Animation animation) {
-        AddVideoDialog.a(dialog).setVisibility(View.GONE);
+        AddVideoDialog.getContentView(dialog).setVisibility(View.GONE);
         // The follow-up work is posted to the view's queue, so it runs after this animation
         // callback has returned.
-        AddVideoDialog.a(dialog).post(new AddVideoVisibilityTask(this));
+        AddVideoDialog.getContentView(dialog).post(new AddVideoVisibilityTask(this));
     }
 
     @Override

@@ -12,11 +12,11 @@ class AddVideoVisibilityTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs from the view's queue after the fade-out; b decides between c and d.
-        if (AddVideoDialog.b(listener.dialog)) {
-            AddVideoDialog.c(listener.dialog);
+        // Runs from the view's queue after the fade-out: a cancel or a plain dismiss.
+        if (AddVideoDialog.isCancelled(listener.dialog)) {
+            AddVideoDialog.callSuperCancel(listener.dialog);
         } else {
-            AddVideoDialog.d(listener.dialog);
+            AddVideoDialog.callSuperDismiss(listener.dialog);
         }
     }
 }

@@ -24,23 +24,23 @@ import haibison.android.lockpattern.util.FloatAnimator;
 		@Override
 		public void run()
 		{
-			Handler handler = FloatAnimator.a(animator);
+			Handler handler = FloatAnimator.getHandler(animator);
 			if (handler != null)
 			{
-				long elapsedTime = System.currentTimeMillis() - FloatAnimator.b(animator);
-				if (elapsedTime > FloatAnimator.c(animator))
+				long elapsedTime = System.currentTimeMillis() - FloatAnimator.getStartTime(animator);
+				if (elapsedTime > FloatAnimator.getDuration(animator))
 				{
-					FloatAnimator.a(animator, null);
+					FloatAnimator.setHandler(animator, null);
 
 					animator.notifyAnimationEnd();
 				}
 				else
 				{
-					float elapsedPercent = FloatAnimator.c(animator) > 0
-							? (float) elapsedTime / (float) FloatAnimator.c(animator)
+					float elapsedPercent = FloatAnimator.getDuration(animator) > 0
+							? (float) elapsedTime / FloatAnimator.getDuration(animator)
 							: 1.0F;
-					float redundant = FloatAnimator.d(animator) - FloatAnimator.e(animator);
-					FloatAnimator.a(animator, FloatAnimator.e(animator) + elapsedPercent
+					float redundant = FloatAnimator.getEndValue(animator) - FloatAnimator.getStartValue(animator);
+					FloatAnimator.setAnimatedValue(animator, FloatAnimator.getStartValue(animator) + elapsedPercent
 							* redundant);
 					animator.notifyAnimationUpdate();
 

@@ -10,9 +10,9 @@ public class LicenseActiveAlphaAnimation extends Animation {
     final LicenseActiveDialog dialog;
 
 
-    public LicenseActiveAlphaAnimation( LicenseActiveDialog mSweetAlertDialog) {
+    public LicenseActiveAlphaAnimation(LicenseActiveDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

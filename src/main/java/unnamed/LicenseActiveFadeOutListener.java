@@ -8,9 +8,9 @@ import cn.pedant.SweetAlert.LicenseActiveDialog;
 public class LicenseActiveFadeOutListener implements Animation.AnimationListener {
     final LicenseActiveDialog dialog;
 
-    public LicenseActiveFadeOutListener(LicenseActiveDialog mSweetAlertDialog) {
+    public LicenseActiveFadeOutListener(LicenseActiveDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -21,10 +21,10 @@ public class LicenseActiveFadeOutListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd( Animation animation) {
 
-        LicenseActiveDialog.a(dialog).setVisibility(View.GONE);
+        LicenseActiveDialog.getContentView(dialog).setVisibility(View.GONE);
         // The follow-up work is posted to the view's queue, so it runs after this animation
         // callback has returned.
-        LicenseActiveDialog.a(dialog).post(new LicenseActiveVisibilityTask(this));
+        LicenseActiveDialog.getContentView(dialog).post(new LicenseActiveVisibilityTask(this));
     }
 
     @Override

@@ -13,11 +13,11 @@ class LicenseActiveVisibilityTask implements Runnable {
     @Override
     public void run() {
 
-        // Runs from the view's queue after the fade-out; b decides between c and d.
-        if (LicenseActiveDialog.b(listener.dialog)) {
-            LicenseActiveDialog.c(listener.dialog);
+        // Runs from the view's queue after the fade-out: a cancel or a plain dismiss.
+        if (LicenseActiveDialog.isCancelled(listener.dialog)) {
+            LicenseActiveDialog.callSuperCancel(listener.dialog);
         } else {
-            LicenseActiveDialog.d(listener.dialog);
+            LicenseActiveDialog.callSuperDismiss(listener.dialog);
         }
     }
 }

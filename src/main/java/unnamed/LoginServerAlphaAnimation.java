@@ -10,9 +10,9 @@ public class LoginServerAlphaAnimation extends Animation {
     final LoginServerDialog dialog;
 
 
-    public LoginServerAlphaAnimation( LoginServerDialog mSweetAlertDialog) {
+    public LoginServerAlphaAnimation(LoginServerDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

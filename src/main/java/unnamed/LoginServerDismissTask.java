@@ -5,9 +5,9 @@ import cn.pedant.SweetAlert.LoginServerDialog;
 public class LoginServerDismissTask implements Runnable {
     final LoginServerDialog dialog;
 
-    public LoginServerDismissTask(LoginServerDialog mSweetAlertDialog) {
+    public LoginServerDismissTask(LoginServerDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
 

@@ -8,9 +8,9 @@ import cn.pedant.SweetAlert.LoginServerDialog;
 public class LoginServerFadeOutListener implements Animation.AnimationListener {
     final LoginServerDialog dialog;
 
-    public LoginServerFadeOutListener(LoginServerDialog mSweetAlertDialog) {
+    public LoginServerFadeOutListener(LoginServerDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -21,10 +21,10 @@ public class LoginServerFadeOutListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd( Animation animation) {
 
-        LoginServerDialog.a(dialog).setVisibility(View.GONE);
+        LoginServerDialog.getContentView(dialog).setVisibility(View.GONE);
         // The follow-up work is posted to the view's queue, so it runs after this animation
         // callback has returned.
-        LoginServerDialog.a(dialog).post(new LoginServerVisibilityTask(this));
+        LoginServerDialog.getContentView(dialog).post(new LoginServerVisibilityTask(this));
     }
 
     @Override

@@ -13,11 +13,11 @@ class LoginServerVisibilityTask implements Runnable {
     @Override
     public void run() {
 
-        // Runs from the view's queue after the fade-out; b decides between c and d.
-        if (LoginServerDialog.b(listener.dialog)) {
-            LoginServerDialog.c(listener.dialog);
+        // Runs from the view's queue after the fade-out: a cancel or a plain dismiss.
+        if (LoginServerDialog.isCancelled(listener.dialog)) {
+            LoginServerDialog.callSuperCancel(listener.dialog);
         } else {
-            LoginServerDialog.d(listener.dialog);
+            LoginServerDialog.callSuperDismiss(listener.dialog);
         }
     }
 }

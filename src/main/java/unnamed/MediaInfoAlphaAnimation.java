@@ -10,9 +10,9 @@ public class MediaInfoAlphaAnimation extends Animation {
     final MediaInfoDialog dialog;
 
 
-    public MediaInfoAlphaAnimation( MediaInfoDialog mSweetAlertDialog) {
+    public MediaInfoAlphaAnimation(MediaInfoDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,9 +8,9 @@ import cn.pedant.SweetAlert.MediaInfoDialog;
 public class MediaInfoFadeOutListener implements Animation.AnimationListener {
     final   MediaInfoDialog dialog;
 
-    public MediaInfoFadeOutListener(MediaInfoDialog mSweetAlertDialog) {
+    public MediaInfoFadeOutListener(MediaInfoDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -21,10 +21,10 @@ public class MediaInfoFadeOutListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd( Animation animation) {
 
-        MediaInfoDialog.a(dialog).setVisibility(View.GONE);
+        MediaInfoDialog.getContentView(dialog).setVisibility(View.GONE);
         // The follow-up work is posted to the view's queue, so it runs after this animation
         // callback has returned.
-        MediaInfoDialog.a(dialog).post(new MediaInfoVisibilityTask(this));
+        MediaInfoDialog.getContentView(dialog).post(new MediaInfoVisibilityTask(this));
     }
 
     @Override

@@ -13,11 +13,11 @@ class MediaInfoVisibilityTask implements Runnable {
     @Override
     public void run() {
 
-        // Runs from the view's queue after the fade-out; b decides between c and d.
-        if (MediaInfoDialog.b(listener.dialog)) {
-            MediaInfoDialog.c(listener.dialog);
+        // Runs from the view's queue after the fade-out: a cancel or a plain dismiss.
+        if (MediaInfoDialog.isCancelled(listener.dialog)) {
+            MediaInfoDialog.callSuperCancel(listener.dialog);
         } else {
-            MediaInfoDialog.d(listener.dialog);
+            MediaInfoDialog.callSuperDismiss(listener.dialog);
         }
     }
 }

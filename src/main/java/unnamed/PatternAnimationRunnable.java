@@ -18,7 +18,7 @@ public class PatternAnimationRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		LockPatternView.a(view, LockPatternView.a(view), LockPatternView.b(view), 192L,
-				LockPatternView.c(view), state, null);
+		LockPatternView.startSizeAnimation(view, LockPatternView.getDotSizeActivated(view), LockPatternView.getDotSize(view), 192L,
+				LockPatternView.getFastOutSlowInInterpolator(view), state, null);
 	}
 }

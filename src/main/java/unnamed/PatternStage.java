@@ -1,6 +1,10 @@
 package unnamed;
 
 /**
- * The stages of the lock pattern screen.
+ * Stages of pattern creation. Confirming moves CONTINUE to DONE.
  */
-public enum PatternStage { CONTINUE, FORGOT_PATTERN, DONE }
+public enum PatternStage {
+		CONTINUE,
+		FORGOT_PATTERN,
+		DONE;
+	}

@@ -17,21 +17,21 @@ import haibison.android.lockpattern.util.LoadingDialog;
 		}
 		
 		/**
-		 * Shows the dialog only while a(dialog) is false. An exception from show() is logged and
+		 * Shows the dialog only while the task has not finished. An exception from show() is logged and
 		 * not rethrown.
 		 */
 		@Override
 		public void run()
 		{
-			if (!LoadingDialog.a(dialog))
+			if (!LoadingDialog.isFinished(dialog))
 			{
 				try
 				{
-					LoadingDialog.b(dialog).show();
+					LoadingDialog.getDialog(dialog).show();
 				}
 				catch (Throwable t)
 				{
-					Log.e(LoadingDialog.a(), "onPreExecute() - show dialog: " + t);
+					Log.e(LoadingDialog.getLogTag(), "onPreExecute() - show dialog: " + t);
 				}
 			}
 		}

@@ -13,12 +13,12 @@ public class ShowLoadingViewRunnable implements Runnable
 		}
 		
 		/**
-		 * Makes the view visible only while a(view) returns false.
+		 * Makes the view visible only while the task has not finished.
 		 */
 		@Override
 		public void run()
 		{
-			if (!LoadingView.a(view))
-				LoadingView.b(view).setVisibility(View.VISIBLE);
+			if (!LoadingView.isFinished(view))
+				LoadingView.getView(view).setVisibility(View.VISIBLE);
 		}
 	}

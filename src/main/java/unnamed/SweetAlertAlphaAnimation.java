@@ -10,9 +10,9 @@ public class SweetAlertAlphaAnimation extends Animation {
     final SweetAlertDialog dialog;
 
 
-    public SweetAlertAlphaAnimation( SweetAlertDialog mSweetAlertDialog) {
+    public SweetAlertAlphaAnimation(SweetAlertDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,9 +8,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class SweetAlertFadeOutListener implements Animation.AnimationListener {
     final   SweetAlertDialog dialog;
 
-    public SweetAlertFadeOutListener(SweetAlertDialog mSweetAlertDialog) {
+    public SweetAlertFadeOutListener(SweetAlertDialog dialog) {
 
-        this.dialog = mSweetAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

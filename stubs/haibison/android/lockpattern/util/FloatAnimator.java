@@ -82,37 +82,37 @@ public class FloatAnimator {
      */
 
     /** @return the handler that runs the frames, {@code null} once the animation ended. */
-    public static Handler a(FloatAnimator animator) {
+    public static Handler getHandler(FloatAnimator animator) {
         return animator.mHandler;
     }
 
     /** Sets the handler that runs the frames; {@code null} ends the animation. */
-    public static void a(FloatAnimator animator, Handler handler) {
+    public static void setHandler(FloatAnimator animator, Handler handler) {
         animator.mHandler = handler;
     }
 
     /** Sets the animated value. */
-    public static void a(FloatAnimator animator, float value) {
+    public static void setAnimatedValue(FloatAnimator animator, float value) {
         animator.mAnimatedValue = value;
     }
 
     /** @return the start time, in milliseconds. */
-    public static long b(FloatAnimator animator) {
+    public static long getStartTime(FloatAnimator animator) {
         return animator.mStartTime;
     }
 
     /** @return the duration, in milliseconds. */
-    public static long c(FloatAnimator animator) {
+    public static long getDuration(FloatAnimator animator) {
         return animator.mDuration;
     }
 
     /** @return the end value. */
-    public static float d(FloatAnimator animator) {
+    public static float getEndValue(FloatAnimator animator) {
         return animator.mEndValue;
     }
 
     /** @return the start value. */
-    public static float e(FloatAnimator animator) {
+    public static float getStartValue(FloatAnimator animator) {
         return animator.mStartValue;
     }
 }

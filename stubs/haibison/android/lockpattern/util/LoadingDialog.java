@@ -70,17 +70,17 @@ public abstract class LoadingDialog<Params, Progress, Result> extends AsyncTask<
     }
 
     /** @return {@code true} once the task finished or was cancelled. */
-    public static boolean a(LoadingDialog<?, ?, ?> loadingDialog) {
+    public static boolean isFinished(LoadingDialog<?, ?, ?> loadingDialog) {
         return loadingDialog.mFinished;
     }
 
     /** @return the dialog. */
-    public static Dialog b(LoadingDialog<?, ?, ?> loadingDialog) {
+    public static Dialog getDialog(LoadingDialog<?, ?, ?> loadingDialog) {
         return loadingDialog.mDialog;
     }
 
     /** @return the tag for log messages. */
-    public static String a() {
+    public static String getLogTag() {
         return CLASSNAME;
     }
 }

@@ -55,12 +55,12 @@ public abstract class LoadingView<Params, Progress, Result> extends AsyncTask<Pa
     }
 
     /** @return {@code true} once the task finished or was cancelled. */
-    public static boolean a(LoadingView<?, ?, ?> loadingView) {
+    public static boolean isFinished(LoadingView<?, ?, ?> loadingView) {
         return loadingView.mFinished;
     }
 
     /** @return the loading view. */
-    public static View b(LoadingView<?, ?, ?> loadingView) {
+    public static View getView(LoadingView<?, ?, ?> loadingView) {
         return loadingView.mView;
     }
 }

@@ -569,17 +569,17 @@ public class LockPatternView extends View {
      */
 
     /** @return the size of a dot that was just hit. */
-    public static float a(LockPatternView view) {
+    public static float getDotSizeActivated(LockPatternView view) {
         return view.mDotSizeActivated;
     }
 
     /** @return the size of a dot. */
-    public static float b(LockPatternView view) {
+    public static float getDotSize(LockPatternView view) {
         return view.mDotSize;
     }
 
     /** @return the interpolator with which a hit dot shrinks back. */
-    public static Interpolator c(LockPatternView view) {
+    public static Interpolator getFastOutSlowInInterpolator(LockPatternView view) {
         return view.mFastOutSlowInInterpolator;
     }
 
@@ -587,7 +587,7 @@ public class LockPatternView extends View {
      * Animates the size of a dot from {@code start} to {@code end}, then runs {@code endRunnable}
      * (if not {@code null}).
      */
-    public static void a(LockPatternView view, float start, float end, long duration,
+    public static void startSizeAnimation(LockPatternView view, float start, float end, long duration,
             Interpolator interpolator, CellState state, Runnable endRunnable) {
         view.startSizeAnimation(start, end, duration, interpolator, state, endRunnable);
     }

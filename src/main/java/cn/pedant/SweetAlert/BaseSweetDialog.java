@@ -29,7 +29,7 @@ public abstract class BaseSweetDialog<D extends BaseSweetDialog<D>> extends Dial
     private String confirmText;
     private SweetClickListener<D> cancelClickListener;
     protected SweetClickListener<D> confirmClickListener;
-    private boolean dismissing;
+    private boolean cancelled;
 
     protected Button confirmButton;
     protected Button cancelButton;
@@ -198,7 +198,7 @@ public abstract class BaseSweetDialog<D extends BaseSweetDialog<D>> extends Dial
      * Start dismiss animation and given the reason is cancel or not.
      */
     private void startDismissAnimation(boolean isCancel) {
-        dismissing = isCancel;
+        cancelled = isCancel;
         confirmButton.startAnimation(fadeOutAnimation);
         contentView.startAnimation(modalOutAnimation);
     }
@@ -225,21 +225,21 @@ public abstract class BaseSweetDialog<D extends BaseSweetDialog<D>> extends Dial
         return (D) this;
     }
 
-    // Static access to the dialog's internal state and to the un-animated cancel/dismiss
-    // (the short names are the ones that the fade-out helpers call)
-    public static View a(BaseSweetDialog<?> dialog) {
+    // Static access to the dialog's internal state and to the un-animated cancel/dismiss, for the
+    // fade-out helpers
+    public static View getContentView(BaseSweetDialog<?> dialog) {
         return dialog.contentView;
     }
 
-    public static boolean b(BaseSweetDialog<?> dialog) {
-        return dialog.dismissing;
+    public static boolean isCancelled(BaseSweetDialog<?> dialog) {
+        return dialog.cancelled;
     }
 
-    public static void c(BaseSweetDialog<?> dialog) {
+    public static void callSuperCancel(BaseSweetDialog<?> dialog) {
         dialog.superCancel();
     }
 
-    public static void d(BaseSweetDialog<?> dialog) {
+    public static void callSuperDismiss(BaseSweetDialog<?> dialog) {
         dialog.superDismiss();
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import haibison.android.lockpattern.MyLockPatternActivity;
 
-public class ClearPatternRunnable2 implements Runnable {
+public class SettingsClearPatternRunnable implements Runnable {
 		final MyLockPatternActivity activity;
 		
-		public ClearPatternRunnable2(MyLockPatternActivity activity) {
+		public SettingsClearPatternRunnable(MyLockPatternActivity activity) {
 			this.activity = activity;
 		}
 		
@@ -15,9 +15,9 @@ public class ClearPatternRunnable2 implements Runnable {
 		 */
 		@Override
 		public void run() {
-			MyLockPatternActivity.f(activity)
+			MyLockPatternActivity.getLockPatternView(activity)
 					.clearPattern();
-			MyLockPatternActivity.l(activity)
+			MyLockPatternActivity.getPatternListener(activity)
 					.onPatternCleared();
 		}
 	}

@@ -7,10 +7,10 @@ import haibison.android.lockpattern.MyLockPatternActivity;
 /**
  * Ignores every click; the activity reference is kept but never read.
  */
-public class NoOpClickListener implements View.OnClickListener {
+public class SettingsNoOpClickListener implements View.OnClickListener {
 		final MyLockPatternActivity activity;
 		
-		public NoOpClickListener(MyLockPatternActivity activity) {
+		public SettingsNoOpClickListener(MyLockPatternActivity activity) {
 			this.activity = activity;
 		}
 		

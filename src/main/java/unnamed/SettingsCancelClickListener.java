@@ -8,15 +8,15 @@ import haibison.android.lockpattern.MyLockPatternActivity;
 /**
  * Passes RESULT_CANCELED to the activity on every click, whatever the intent action.
  */
-public class CancelClickListener2 implements View.OnClickListener {
+public class SettingsCancelClickListener implements View.OnClickListener {
 		final MyLockPatternActivity activity;
 		
-		public CancelClickListener2(MyLockPatternActivity activity) {
+		public SettingsCancelClickListener(MyLockPatternActivity activity) {
 			this.activity = activity;
 		}
 		
 		@Override
 		public void onClick(View v) {
-			MyLockPatternActivity.a(activity, Activity.RESULT_CANCELED);
+			MyLockPatternActivity.finishWithNegativeResult(activity, Activity.RESULT_CANCELED);
 		}
 	}

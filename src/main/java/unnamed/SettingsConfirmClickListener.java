@@ -8,10 +8,10 @@ import haibison.android.lockpattern.MyLockPatternActivity;
 import haibison.android.lockpattern.R;
 import haibison.android.lockpattern.util.AlpSettings;
 
-public class ConfirmClickListener2 implements View.OnClickListener {
+public class SettingsConfirmClickListener implements View.OnClickListener {
 		final MyLockPatternActivity activity;
 		
-		public ConfirmClickListener2(MyLockPatternActivity activity) {
+		public SettingsConfirmClickListener(MyLockPatternActivity activity) {
 			this.activity = activity;
 		}
 		
@@ -21,32 +21,32 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 			// asks for a confirmation, with the button disabled again.
 			if (MyLockPatternActivity.ACTION_CREATE_PATTERN.equals(activity.getIntent()
 					.getAction())) {
-				if (MyLockPatternActivity.j(activity) == PatternStage2.CONTINUE) {
-					MyLockPatternActivity.a(activity, PatternStage2.DONE);
-					MyLockPatternActivity.f(activity).clearPattern();
-					MyLockPatternActivity.g(activity)
+				if (MyLockPatternActivity.getStage(activity) == PatternStage.CONTINUE) {
+					MyLockPatternActivity.setStage(activity, PatternStage.DONE);
+					MyLockPatternActivity.getLockPatternView(activity).clearPattern();
+					MyLockPatternActivity.getTextInfo(activity)
 							.setText(
 									R.string.alp_42447968_msg_redraw_pattern_to_confirm);
-					MyLockPatternActivity.i(activity)
+					MyLockPatternActivity.getConfirmButton(activity)
 							.setText(R.string.alp_42447968_cmd_confirm);
-					MyLockPatternActivity.i(activity).setEnabled(false);
+					MyLockPatternActivity.getConfirmButton(activity).setEnabled(false);
 				} else {
 					// The second press reads the pattern as a char array. It is saved to
-					// AlpSettings only when k(activity) is true, and is passed to the activity
+					// AlpSettings only with auto-save on, and is passed to the activity
 					// either way.
 					char[] pattern = activity.getIntent()
 							.getCharArrayExtra(
 									MyLockPatternActivity.EXTRA_PATTERN);
-					if (MyLockPatternActivity.k(activity))
+					if (MyLockPatternActivity.isAutoSave(activity))
 						AlpSettings.Security.setPattern(
 								activity, pattern);
-					MyLockPatternActivity.a(activity, pattern);
+					MyLockPatternActivity.finishWithResultOk(activity, pattern);
 				}
 			} else if (MyLockPatternActivity.ACTION_COMPARE_PATTERN.equals(activity
 					.getIntent().getAction())) {
 				PendingIntent pi = null;
 				// Any failure to send the forgot-pattern intent is logged, including a missing
-				// extra, which makes pi null. The activity still receives 3 afterwards.
+				// extra, which makes pi null. The activity still ends with RESULT_FORGOT_PATTERN.
 				try {
 					pi = activity
 							.getIntent()
@@ -54,10 +54,10 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 									MyLockPatternActivity.EXTRA_PENDING_INTENT_FORGOT_PATTERN);
 					pi.send();
 				} catch (Throwable t) {
-					Log.e(MyLockPatternActivity.a(), "Error sending pending intent: "
+					Log.e(MyLockPatternActivity.getLogTag(), "Error sending pending intent: "
 							+ pi, t);
 				}
-				MyLockPatternActivity.a(activity, 3);
+				MyLockPatternActivity.finishWithNegativeResult(activity, MyLockPatternActivity.RESULT_FORGOT_PATTERN);
 			}
 		}
 	}
