@@ -17,9 +17,9 @@ class RoundRectRendererImpl implements RoundRectRenderer{
 
 
     @Override
-    public void drawRoundRect(Canvas canvas, RectF bounds, float rx, Paint paint) {
+    public void drawRoundRect(Canvas canvas, RectF bounds, float cornerRadius, Paint paint) {
         // The one radius serves as both the x and y radius, so the corners are circular.
-        canvas.drawRoundRect(bounds, rx, rx, paint);
+        canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
     }
 
 
