@@ -23,7 +23,7 @@ import unnamed.EmailVerifyCallback;
 import unnamed.OtherLoginCallback;
 import unnamed.PushMessageCallbackPrimary;
 import unnamed.PushMessageCallbackSecondary;
-import unnamed.ResetPasswordCallback2;
+import unnamed.CloudResetPasswordCallback;
 import unnamed.ResultForwardingListener;
 
 public final class CloudApi{
@@ -100,7 +100,7 @@ public final class CloudApi{
 				 d);
 
 		requestManager = thing.Z(context);
-		requestManager.V(request, new ResetPasswordCallback2(this,listener));
+		requestManager.V(request, new CloudResetPasswordCallback(this,listener));
 	}
 
 	public final void requestTimestamp(Context context,XListener listener){

@@ -27,9 +27,9 @@ public final class EmailVerifyCallback extends
 	}
 
 	@Override
-	public final void onFailure(int code, String arg0) {
+	public final void onFailure(int code, String msg) {
 		// Code and message pass through unchanged.
-		listener.onFailure(code, arg0);
+		listener.onFailure(code, msg);
 	}
 
 }

@@ -45,8 +45,8 @@ public final class OtherLoginCallback extends
 	}
 
 	@Override
-	public final void onFailure(int code, String arg1) {
-		LogUtil.info("onFailure：" + arg1);
-		listener.onFailure(code, arg1);
+	public final void onFailure(int code, String msg) {
+		LogUtil.info("onFailure：" + msg);
+		listener.onFailure(code, msg);
 	}
 }

@@ -25,7 +25,7 @@ public final class ResultForwardingListener extends
 	}
 
 	@Override
-	public final void onFailure(int code, String arg1) {
-		listener.onFailure(code, arg1);
+	public final void onFailure(int code, String msg) {
+		listener.onFailure(code, msg);
 	}
 }

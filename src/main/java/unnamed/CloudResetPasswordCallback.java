@@ -10,12 +10,12 @@ import cn.bmob.v3.listener.XListener;
 /**
  * 重置密码回调类
  */
-public final class ResetPasswordCallback2 extends
+public final class CloudResetPasswordCallback extends
 		XListener {
 
 	private final ResetPasswordListener listener;
 
-	public ResetPasswordCallback2(CloudClient cloud, ResetPasswordListener listener) {
+	public CloudResetPasswordCallback(CloudClient cloud, ResetPasswordListener listener) {
 		this.listener = listener;
 	}
 
@@ -26,8 +26,8 @@ public final class ResetPasswordCallback2 extends
 	}
 
 	@Override
-	public final void onFailure(int code, String arg1) {
+	public final void onFailure(int code, String msg) {
 		// Code and message pass through unchanged.
-		listener.onFailure(code, arg1);
+		listener.onFailure(code, msg);
 	}
 }
