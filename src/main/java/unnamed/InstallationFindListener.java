@@ -36,7 +36,7 @@ public class InstallationFindListener extends FindListener<TmBmobInstallation> {
      * Errors are ignored, so nothing is updated or saved.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
 
     }
 }

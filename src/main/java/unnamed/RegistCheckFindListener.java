@@ -41,7 +41,7 @@ public class RegistCheckFindListener extends FindListener<TmBmobInstallation> {
      * Errors are ignored, so neither screen opens.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
 
     }
 }

@@ -57,6 +57,6 @@ public class UserVipFindListener extends FindListener<User> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
     }
 }

@@ -35,6 +35,6 @@ public class VipTypeFindListener extends FindListener<TmBmobInstallation> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
     }
 }

@@ -396,7 +396,7 @@ public class MainActivity extends BaseBaseActivity implements View.OnClickListen
 	}
 
 	public void setMediaCount(int count, LibraryState state) {
-		new VideoCountTask(this).execute(new Integer[] { count });
+		new VideoCountTask(this).execute(count);
 	}
 
 	public void resetMediaCount() {
@@ -453,7 +453,7 @@ public class MainActivity extends BaseBaseActivity implements View.OnClickListen
 
 		progressImage.setOnClickListener(this);
 
-		new VideoCountTask(this).execute(new Integer[] { -1 });
+		new VideoCountTask(this).execute(-1);
 	}
 
 	@Override
