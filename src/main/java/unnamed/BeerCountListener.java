@@ -30,6 +30,6 @@ public class BeerCountListener extends FindListener<Information> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
     }
 }

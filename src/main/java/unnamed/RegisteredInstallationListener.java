@@ -29,6 +29,6 @@ class RegisteredInstallationListener extends FindListener<TmBmobInstallation> {
   }
 
   @Override
-  public void onError(int i, String s) {
+  public void onError(int code, String msg) {
   }
 }
