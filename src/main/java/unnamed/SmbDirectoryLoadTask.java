@@ -120,7 +120,7 @@ public class SmbDirectoryLoadTask extends AsyncTask {
                 items = new ArrayList();
                 for (SmbFile file : files) {
                     String path2 = file.getPath();
-                    Logger.d("FileBrowserFragment", new StringBuilder("fileName: ").append(file.getName()).append(" ").append(path2).append(" isFile: ").append(file.isFile()).toString());
+                    Logger.d("FileBrowserFragment", "fileName: " + file.getName() + " " + path2 + " isFile: " + file.isFile());
                     items.add(new SMBFileItem(file));
                 }
             } catch (SmbAuthException e5) {
@@ -161,7 +161,7 @@ public class SmbDirectoryLoadTask extends AsyncTask {
                     // The NT status takes precedence over errorMessage; with neither, only the
                     // base text is shown.
                     if (ntStatus != -1) {
-                        messageStr.append("\n").append(fragment.getString(R.string.error_code, Integer.valueOf(ntStatus)));
+                        messageStr.append("\n").append(fragment.getString(R.string.error_code, ntStatus));
                     } else if (!TextUtils.isEmpty(errorMessage)) {
                         messageStr.append("\n").append(fragment.getString(R.string.error_string, errorMessage));
                     }

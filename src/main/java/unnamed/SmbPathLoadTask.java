@@ -137,7 +137,7 @@ public class SmbPathLoadTask extends AsyncTask {
                 items = new ArrayList();
                 for (SmbFile file : files) {
                     String path = file.getPath();
-                    Logger.d("FileBrowserFragment", new StringBuilder("fileName: ").append(file.getName()).append(" ").append(path).append(" isFile: ").append(file.isFile()).toString());
+                    Logger.d("FileBrowserFragment", "fileName: " + file.getName() + " " + path + " isFile: " + file.isFile());
                     items.add(new SMBFileItem(file));
                 }
             } catch (SmbAuthException e6) {
@@ -187,7 +187,7 @@ public class SmbPathLoadTask extends AsyncTask {
                 // Status takes precedence over errorMessage; with neither, the dialog shows only
                 // its title.
                 if (ntStatus != -1) {
-                    alertDialog.setContentText(fragment.getString(R.string.error_code, Integer.valueOf(ntStatus)));
+                    alertDialog.setContentText(fragment.getString(R.string.error_code, ntStatus));
                 } else if (!TextUtils.isEmpty(errorMessage)) {
                     alertDialog.setContentText(fragment.getString(R.string.error_string, errorMessage));
                 }

@@ -79,7 +79,7 @@ public class SmbServerLoadTask extends AsyncTask {
                 files.addAll(filesWeb);
                 for (SmbFile dir2 : files) {
                     String path = dir2.getPath();
-                    Logger.d("FileBrowserFragment", new StringBuilder("fileName: ").append(dir2.getName()).append(" ").append(path).append(" isFile: ").append(dir2.isFile()).toString());
+                    Logger.d("FileBrowserFragment", "fileName: " + dir2.getName() + " " + path + " isFile: " + dir2.isFile());
                     items.add(new SMBFileItem(dir2));
                 }
                 String ip = null;
