@@ -14,16 +14,16 @@ public class BatteryReceiver
     public void onReceive(Context context, Intent intent)
     {
         // A missing level counts as 0 and a missing scale as 100.
-        int i = intent.getIntExtra("level", 0);
-        int j = intent.getIntExtra("scale", 100);
-        int k = 0;
+        int level = intent.getIntExtra("level", 0);
+        int scale = intent.getIntExtra("scale", 100);
+        int percent = 0;
         // A scale of 0 or less gives 0%. For example, level 45 and scale 50 give 90%, and values
         // above 100 are clamped to 100%.
-        if(j > 0)
-            k = (i * 100) / j;
-        if(k > 100)
-            k = 100;
-        VideoActivity.setBatteryLevel(activity, (new StringBuilder(String.valueOf(k))).append("%").toString());
+        if(scale > 0)
+            percent = (level * 100) / scale;
+        if(percent > 100)
+            percent = 100;
+        VideoActivity.setBatteryLevel(activity, percent + "%");
         VideoActivity.updateBatteryView(activity);
     }
 

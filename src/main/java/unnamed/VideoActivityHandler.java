@@ -89,9 +89,8 @@ public class VideoActivityHandler
             // the poll is rescheduled and the player is stopped again.
             if(!(VideoActivity.getPlayerService(activity).getBufferProgress() >= 100F))
             {
-                VideoActivity.getLoadingText(activity).setText(activity.getString(R.string.video_layout_buffering_progress, new Object[] {
-                    Float.valueOf(VideoActivity.getPlayerService(activity).getBufferProgress())
-                }));
+                VideoActivity.getLoadingText(activity).setText(activity.getString(R.string.video_layout_buffering_progress,
+                    VideoActivity.getPlayerService(activity).getBufferProgress()));
                 VideoActivity.getHandler(activity).sendEmptyMessageDelayed(VideoPlayFragment.MSG_BUFFER_PROGRESS, 1000);
                 activity.stopPlayer();
             }

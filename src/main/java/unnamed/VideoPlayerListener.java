@@ -28,13 +28,13 @@ public class VideoPlayerListener
     }
 
     @Override
-    public void onSubChanged(String s)
+    public void onSubChanged(String text)
     {
         Message message = new Message();
         Bundle bundle = new Bundle();
         // The key must match "sub_text" read by SubtitleHandler. A what of 0 selects the text
         // view.
-        bundle.putString("sub_text", s);
+        bundle.putString("sub_text", text);
         message.setData(bundle);
         message.what = 0;
         VideoActivity.getSubtitleHandler(activity).sendMessage(message);
@@ -127,7 +127,7 @@ public class VideoPlayerListener
     }
 
     @Override
-    public void onVideoSizeChanged(int i, int j)
+    public void onVideoSizeChanged(int width, int height)
     {
         // The new width and height are ignored; the layout is recomputed from the activity.
         if(VideoActivity.getSurfaceView(activity) != null)
@@ -135,14 +135,12 @@ public class VideoPlayerListener
     }
 
     @Override
-    public void onDownloadRateChanged(int i)
+    public void onDownloadRateChanged(int rate)
     {
         // The rate is shown only for non-native URIs and only when a controller exists. For
         // example, 512 shows "512KB/s".
         if(!MediaUtils.isNative(VideoActivity.getMediaUri(activity).toString()) && VideoActivity.getMediaController(activity) != null)
-            VideoActivity.getMediaController(activity).setDownloadRate(String.format("%dKB/s", new Object[] {
-                Integer.valueOf(i)
-            }));
+            VideoActivity.getMediaController(activity).setDownloadRate(String.format("%dKB/s", rate));
     }
 
     final VideoActivity activity;
