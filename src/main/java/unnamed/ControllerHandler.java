@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tordevia.oplayer.ui.player.MediaController;
 import com.tordevia.oplayer.util.StringUtils;
@@ -55,10 +56,10 @@ public class ControllerHandler extends Handler {
                     return;
                 case 5:
                     // 8 is View.GONE.
-                    MediaController.getInfoView(controller).setVisibility(8);
+                    MediaController.getInfoView(controller).setVisibility(View.GONE);
                     return;
                 case 6:
-                    MediaController.getHintView(controller).setVisibility(8);
+                    MediaController.getHintView(controller).setVisibility(View.GONE);
                     return;
                 default:
                     return;

@@ -117,7 +117,7 @@ public class PanelPlayerListener implements VPlayerListener {
 
 	@Override
 	public void onVideoSizeChanged(int width, int height) {
-		if (VideoPlayFragment.getTitleView(fragment) != null) {
+		if (VideoPlayFragment.getSurfaceView(fragment) != null) {
 			VideoPlayFragment.refreshVideoLayout(fragment);
 		}
 	}

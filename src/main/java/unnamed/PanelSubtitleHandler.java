@@ -36,16 +36,16 @@ public class PanelSubtitleHandler extends Handler {
 		case 0:
 			if(subtitleMode!=0){
 				VideoPlayFragment.getPosterView(fragment).setVisibility(View.GONE);
-				VideoPlayFragment.getTitleViewOutline(fragment).setVisibility(View.VISIBLE);
+				VideoPlayFragment.getSubtitleText(fragment).setVisibility(View.VISIBLE);
 				subtitleMode = 0;
 			}
 			subText = data.getString("sub_text");
 			// A null subtitle clears the view by showing an empty string.
-			VideoPlayFragment.getTitleViewOutline(fragment).setText(subText==null?"":subText.trim());
+			VideoPlayFragment.getSubtitleText(fragment).setText(subText==null?"":subText.trim());
 			break;
 		case 1:
 			if(subtitleMode!=1){
-				VideoPlayFragment.getTitleViewOutline(fragment).setVisibility(View.GONE);
+				VideoPlayFragment.getSubtitleText(fragment).setVisibility(View.GONE);
 				VideoPlayFragment.getPosterView(fragment).setVisibility(View.VISIBLE);
 				subtitleMode = 1;
 			}

@@ -39,8 +39,8 @@ public class PlayerHandler extends Handler {
 					// If the player is already initialized, its own URI replaces the fragment's.
 					if (VideoPlayFragment.getPlayer(fragment).isInitialized())
 						VideoPlayFragment.setVideoUri(fragment, VideoPlayFragment.getPlayer(fragment).getUri());
-					if (VideoPlayFragment.getTitleView(fragment) != null)
-						VideoPlayFragment.getPlayer(fragment).setDisplay(VideoPlayFragment.getTitleView(fragment).getHolder());
+					if (VideoPlayFragment.getSurfaceView(fragment) != null)
+						VideoPlayFragment.getPlayer(fragment).setDisplay(VideoPlayFragment.getSurfaceView(fragment).getHolder());
 					if (VideoPlayFragment.getVideoUri(fragment) != null) {
 						VideoPlayFragment.getPlayer(fragment).initialize(VideoPlayFragment.getVideoUri(fragment), VideoPlayFragment.getDisplayName(fragment), VideoPlayFragment.getProgress(fragment),
 								VideoPlayFragment.isSaveUri(fragment), VideoPlayFragment.getPlayerListener(fragment), VideoPlayFragment.getParentId(fragment),
@@ -82,12 +82,12 @@ public class PlayerHandler extends Handler {
 			break;
 
 		case VideoPlayFragment.MSG_RELOAD_SURFACE:
-			if (VideoPlayFragment.getTitleView(fragment) != null) {
+			if (VideoPlayFragment.getSurfaceView(fragment) != null) {
 				// Hiding the surface view and showing it again makes Android destroy and recreate
 				// its surface before the view is initialized again.
-				VideoPlayFragment.getTitleView(fragment).setVisibility(View.GONE);
-				VideoPlayFragment.getTitleView(fragment).setVisibility(View.VISIBLE);
-				VideoPlayFragment.getTitleView(fragment).initialize(VideoPlayFragment.getMainActivity(fragment), fragment, false);
+				VideoPlayFragment.getSurfaceView(fragment).setVisibility(View.GONE);
+				VideoPlayFragment.getSurfaceView(fragment).setVisibility(View.VISIBLE);
+				VideoPlayFragment.getSurfaceView(fragment).initialize(VideoPlayFragment.getMainActivity(fragment), fragment, false);
 			}
 			break;
 

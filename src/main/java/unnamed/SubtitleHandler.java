@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tordevia.oplayer.ui.player.VideoActivity;
 
@@ -39,8 +40,8 @@ public class SubtitleHandler
         case 0:
             if(subState != 0)
             {
-                VideoActivity.getSubtitleImage(activity).setVisibility(8);
-                VideoActivity.getSubtitleText(activity).setVisibility(0);
+                VideoActivity.getSubtitleImage(activity).setVisibility(View.GONE);
+                VideoActivity.getSubtitleText(activity).setVisibility(View.VISIBLE);
                 subState = 0;
             }
             subText = data.getString("sub_text");
@@ -50,8 +51,8 @@ public class SubtitleHandler
         case 1:
             if(subState != 1)
             {
-                VideoActivity.getSubtitleText(activity).setVisibility(8);
-                VideoActivity.getSubtitleImage(activity).setVisibility(0);
+                VideoActivity.getSubtitleText(activity).setVisibility(View.GONE);
+                VideoActivity.getSubtitleImage(activity).setVisibility(View.VISIBLE);
                 subState = 1;
             }
             subPixels = data.getByteArray("sub_pixels");

@@ -69,8 +69,8 @@ public class VideoActivityHandler
         case VideoPlayFragment.MSG_RELOAD_SURFACE:
             if(VideoActivity.getSurfaceView(activity) != null)
             {
-                VideoActivity.getSurfaceView(activity).setVisibility(8);
-                VideoActivity.getSurfaceView(activity).setVisibility(0);
+                VideoActivity.getSurfaceView(activity).setVisibility(View.GONE);
+                VideoActivity.getSurfaceView(activity).setVisibility(View.VISIBLE);
                 // Sent from onHWRenderFailed twice, the second time 200 ms later, so this reset
                 // can run twice.
                 VideoActivity.getSurfaceView(activity).initialize(activity, activity, false);

@@ -87,8 +87,8 @@ public class WelcomeActivity extends FragmentActivity {
 	}
 
 	/**
-	 * For REQUEST_PATTERN, RESULT_OK opens main, while RESULT_FAILED, RESULT_FORGOT_PATTERN and RESULT_CANCELED close
-	 * this screen. Any other request code is only passed to super.
+	 * For REQUEST_PATTERN, RESULT_OK opens main, while RESULT_FAILED, RESULT_FORGOT_PATTERN and
+	 * RESULT_CANCELED close this screen. Any other request code is only passed to super.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {

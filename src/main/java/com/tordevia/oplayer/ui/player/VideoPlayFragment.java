@@ -1220,11 +1220,11 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener,
         f.videoUri = uri;
     }
 
-    public static VideoView getTitleView(VideoPlayFragment f) {
+    public static VideoView getSurfaceView(VideoPlayFragment f) {
         return f.videoView;
     }
 
-    public static OutlineTextView getTitleViewOutline(VideoPlayFragment f) {
+    public static OutlineTextView getSubtitleText(VideoPlayFragment f) {
         return f.titleView;
     }
 

@@ -148,7 +148,7 @@ public class VideoPlayFragmentTest {
         controller.findViewById(R.id.mediacontroller_step).performClick();
         assertEquals(service.getDuration(), service.getCurrentPosition());
 
-        VideoView surface = VideoPlayFragment.getTitleView(fragment);
+        VideoView surface = VideoPlayFragment.getSurfaceView(fragment);
         int width = surface.getLayoutParams().width, height = surface.getLayoutParams().height;
         controller.findViewById(R.id.mediacontroller_screen_size).performClick();
         assertTrue(width != surface.getLayoutParams().width || height != surface.getLayoutParams().height);
@@ -178,10 +178,10 @@ public class VideoPlayFragmentTest {
         playToStart(addVideo(CLIP, 0f));
         service.onTimedText(" Hello there \n");
         idle();
-        assertEquals("Hello there", VideoPlayFragment.getTitleViewOutline(fragment).getText().toString());
+        assertEquals("Hello there", VideoPlayFragment.getSubtitleText(fragment).getText().toString());
         service.onTimedTextUpdate(new byte[2 * 1 * 4], 2, 1);
         idle();
-        assertEquals(View.GONE, VideoPlayFragment.getTitleViewOutline(fragment).getVisibility());
+        assertEquals(View.GONE, VideoPlayFragment.getSubtitleText(fragment).getVisibility());
         assertEquals(View.VISIBLE, VideoPlayFragment.getPosterView(fragment).getVisibility());
         assertNotNull(VideoPlayFragment.getPosterView(fragment).getDrawable());
     }
